@@ -1,0 +1,43 @@
+package com.ixlanor.botrip.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.ixlanor.botrip.R;
+
+/**
+ * Binds the holder fields from one row view. Every layout used with this holder must contain all
+ * five ids.
+ */
+public class MyCenterWenChuangAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final MyCenterWenChuangAdapter.ViewHolder target, Object source) {
+    View view;
+    // findRequiredView throws when an id is absent, and each cast fails if the found view has
+    // another type.
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'tv_content'");
+    target.tv_content = (TextView) view;
+    view = finder.findRequiredView(source, R.id.iv_pic, "field 'iv_pic'");
+    target.iv_pic = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.iv_collect_time, "field 'iv_collect_time'");
+    target.iv_collect_time = (TextView) view;
+    view = finder.findRequiredView(source, R.id.ll_item, "field 'll_item'");
+    target.ll_item = (LinearLayout) view;
+  }
+
+  /**
+   * Clears the view references so a released holder no longer keeps the row's views alive.
+   */
+  public static void reset(MyCenterWenChuangAdapter.ViewHolder target) {
+    target.tv_title = null;
+    target.tv_content = null;
+    target.iv_pic = null;
+    target.iv_collect_time = null;
+    target.ll_item = null;
+  }
+}

@@ -1,0 +1,48 @@
+package com.ixlanor.botrip.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.ixlanor.botrip.R;
+
+public class guessULikeNewsAdapter$ViewHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final guessULikeNewsAdapter.ViewHolder target, Object source) {
+    View view;
+    // findRequiredView throws when the id is absent from the row layout. The string only names the
+    // field in that error.
+    view = finder.findRequiredView(source, R.id.tv_news_title, "field 'tv_news_title'");
+    target.tv_news_title = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_news_content, "field 'tv_news_content'");
+    target.tv_news_content = (TextView) view;
+    view = finder.findRequiredView(source, R.id.iv_news_bmp, "field 'iv_news_bmp'");
+    target.iv_news_bmp = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tv_commentnum, "field 'tv_commentnum'");
+    target.tv_commentnum = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_likenum, "field 'tv_likenum'");
+    target.tv_likenum = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_collectnum, "field 'tv_collectnum'");
+    target.tv_collectnum = (TextView) view;
+    view = finder.findRequiredView(source, R.id.ll_news_item, "field 'll_news_item'");
+    target.ll_news_item = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.tv_createtime, "field 'tv_createtime'");
+    target.tv_createtime = (TextView) view;
+  }
+
+  /**
+   * Clears every bound field so the holder keeps no views.
+   */
+  public static void reset(guessULikeNewsAdapter.ViewHolder target) {
+    target.tv_news_title = null;
+    target.tv_news_content = null;
+    target.iv_news_bmp = null;
+    target.tv_commentnum = null;
+    target.tv_likenum = null;
+    target.tv_collectnum = null;
+    target.ll_news_item = null;
+    target.tv_createtime = null;
+  }
+}

@@ -1,0 +1,42 @@
+package com.ixlanor.botrip.dao.LikeDao;
+
+import android.util.Log;
+
+import com.ixlanor.botrip.common.BoApplication;
+import com.ixlanor.botrip.common.COMMON.NetUtils;
+import com.ixlanor.botrip.common.NetMessageGetterWithProgress.HttpCommon;
+import com.ixlanor.botrip.model.API;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class praiseaddbyhallDAO {
+	/**
+	 * 博物馆点赞，成功时返回"0000"，否则返回空串
+	 */
+	public static String praiseaddbyhall(String recordId, String viewerid) {
+		String code = "";
+		String URL = API.praiseaddbyhall(recordId, viewerid);
+		Log.e("博物馆点赞接口", URL + "");
+		if (NetUtils.isConnected(BoApplication.getContext())) {
+			String jsonStr;
+			try {
+				jsonStr = HttpCommon.doGet(URL);
+				JSONObject jo = new JSONObject(jsonStr);
+				if (jo != null) {
+					String resultCode = jo.getString("resource");
+					// Only resource "0000" counts as success. Any other code, a missing key or an
+					// unparsable body (JSONException, caught below) leaves the result "".
+					if ("0000".equals(resultCode)) {
+						code = "0000";
+
+					}
+				}
+			} catch (JSONException e1) {
+				e1.printStackTrace();
+			}
+		}
+
+		return code;
+	}
+}

@@ -1,0 +1,42 @@
+package com.ixlanor.botrip.dao.LikeDao;
+
+import android.util.Log;
+
+import com.ixlanor.botrip.common.BoApplication;
+import com.ixlanor.botrip.common.COMMON.NetUtils;
+import com.ixlanor.botrip.common.NetMessageGetterWithProgress.HttpCommon;
+import com.ixlanor.botrip.model.API;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class praiseaddbyzixunDAO {
+	/**
+	 * 资讯点赞，成功时返回"0000"，否则返回空串
+	 */
+	public static String praiseaddbyzixun(String recordId, String viewerid) {
+		String code = "";
+		String URL = API.praiseaddbyzixun(recordId, viewerid);
+		Log.e("资讯点赞接口", URL + "");
+		// With no connection nothing is sent and "" is returned, the same as a rejected request.
+		if (NetUtils.isConnected(BoApplication.getContext())) {
+			String jsonStr;
+			try {
+				jsonStr = HttpCommon.doGet(URL);
+				JSONObject jo = new JSONObject(jsonStr);
+				if (jo != null) {
+					String resultCode = jo.getString("resource");
+					// Only "0000" counts as success. Any other code or a JSONException leaves "".
+					if ("0000".equals(resultCode)) {
+						code = "0000";
+
+					}
+				}
+			} catch (JSONException e1) {
+				e1.printStackTrace();
+			}
+		}
+
+		return code;
+	}
+}

@@ -1,0 +1,30 @@
+package com.ixlanor.botrip.dao;
+
+import android.util.Log;
+
+import com.ixlanor.botrip.common.NetMessageGetterWithProgress.HttpCommon;
+import com.ixlanor.botrip.model.API;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MyCenterActiveRevokeCollectDao {
+	public static  String  revoke(String viewerId, String activeId, String type) {
+		JSONObject json;
+		String resule = "";
+		String url = API.revokeActiveCollect(viewerId, activeId, type);
+		Log.e("取消收藏url:", url.toString());
+
+		try {
+			json = new JSONObject(HttpCommon.doGet(url));
+			if (json != null) {
+				resule = json.getString("resource");
+
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+
+		}
+		return resule;
+	}
+}
