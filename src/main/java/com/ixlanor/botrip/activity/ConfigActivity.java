@@ -15,6 +15,7 @@ import com.ixlanor.botrip.common.BoApplication;
 import com.ixlanor.botrip.common.COMMON.DataCleanManager;
 import com.ixlanor.botrip.common.ClearnCache;
 import com.ixlanor.botrip.common.dialog.SweetAlertDialog;
+import com.ixlanor.botrip.model.API;
 import com.ixlanor.botrip.views.MTittleBar;
 import com.ixlanor.botrip.views.popupwindow.ShareComponentPop;
 
@@ -187,7 +188,7 @@ public class ConfigActivity extends BaseActivity {
                     // 只有登录了才能分享
                     if (shareComponentPop == null) {
                         Map<String, String> urls = new HashMap<>();
-                        urls.put("imgurl", "http://203.0.113.10:70/logo.png");
+                        urls.put("imgurl", API.getServer() + "/logo.png");
                         urls.put("contentUrl", "http://www.museumguide.example/app_download.html");
                         urls.put("title", "游览博物馆的好帮手");
                         urls.put("content", "博天下(www.museumguide.example)是一款旅游APP，目前针对国内博物馆提供网上导览，预约，社交等功能的实用性工具");
@@ -223,7 +224,7 @@ public class ConfigActivity extends BaseActivity {
                     // 只有登录了才能分享
                     if (shareComponentPop == null) {
                         Map<String, String> urls = new HashMap<>();
-                        urls.put("imgurl", "http://203.0.113.10:70/logo.png");
+                        urls.put("imgurl", API.getServer() + "/logo.png");
                         urls.put("contentUrl", "http://www.museumguide.example/");
                         urls.put("title", "游览博物馆的好帮手");
                         urls.put("content", "博天下(www.museumguide.example)是一款旅游APP，目前针对国内博物馆提供网上导览，预约，社交等功能的实用性工具");

@@ -187,7 +187,7 @@ public class FanKuiActivity extends BaseActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String serverHttp = "http://203.0.113.10:7001/museum/rest/opinion/submit.action";
+            String serverHttp = API.getServer() + "/museum/rest/opinion/submit.action";
 
             HashMap<String, String> param = API.subjectPost("android", content, qq);
 

@@ -296,7 +296,7 @@ public class HumanInfoActivity extends BaseActivity {
         }
         @Override
         protected String doInBackground(String... params) {
-            String  serverHttp="http://203.0.113.1:7001/museum/rest/viewer/saveSubIcon.action";
+            String  serverHttp=API.getServer() + "/museum/rest/viewer/saveSubIcon.action";
             HashMap<String ,String > param= API.saveSubIcon(id);
             String res="";
             try {
@@ -334,7 +334,7 @@ public class HumanInfoActivity extends BaseActivity {
         }
         @Override
         protected String doInBackground(String... params) {
-            String  serverHttp="http://203.0.113.1:7001/museum/rest/viewer/saveBackGround.action";
+            String  serverHttp=API.getServer() + "/museum/rest/viewer/saveBackGround.action";
             HashMap<String ,String > param= API.changeBg(id);
             String res="";
             try {

@@ -228,7 +228,7 @@ public class MuseumTalkActivity extends BaseActivity {
 
         @Override
         protected String doInBackground(Void... params) {
-            String serverHttpNew = "http://203.0.113.10:7001/museum/rest/hall/commentAdd.action";
+            String serverHttpNew = API.getServer() + "/museum/rest/hall/commentAdd.action";
             HashMap<String, String> param = API.commentadd(hallId, id, content, addr, rating);
             String res = "";
             try {

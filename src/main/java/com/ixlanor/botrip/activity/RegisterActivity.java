@@ -13,6 +13,7 @@ import com.ixlanor.botrip.biz.PhoneMsgBiz;
 import com.ixlanor.botrip.common.COMMON.CheckPhone;
 import com.ixlanor.botrip.common.COMMON.L;
 import com.ixlanor.botrip.common.NetMessageGetterWithProgress.CustomProgressDialog;
+import com.ixlanor.botrip.model.API;
 import com.ixlanor.botrip.views.MTittleBar;
 import com.ixlanor.botrip.views.MyCodeButton;
 
@@ -33,7 +34,7 @@ public class RegisterActivity extends BaseActivity {
 	private MTittleBar mTittleBar;
 	private CustomProgressDialog customProgressDialog;
 	private HashMap<String, String > stringHashMap;
-	private String urlstr="http://203.0.113.10:7001/send";
+	private String urlstr=API.getServer() + "/send";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -2,6 +2,7 @@ package com.ixlanor.botrip.biz;
 
 import com.ixlanor.botrip.common.NetMessageGetterWithProgress.HttpCommon;
 import com.ixlanor.botrip.dao.SaveBasicViewerDao;
+import com.ixlanor.botrip.model.API;
 
 import java.util.HashMap;
 
@@ -19,7 +20,7 @@ public class SaveBasicViewerBiz {
 
         try {
             String respData = HttpCommon.doPost(
-                    "http://203.0.113.10:7001/museum/rest/viewer/saveBasicViewer.action",data);
+                    API.getServer() + "/museum/rest/viewer/saveBasicViewer.action",data);
 
             JSONObject respJsonObj = new JSONObject(respData);
             if (respJsonObj != null) {

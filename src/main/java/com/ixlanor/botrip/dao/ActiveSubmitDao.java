@@ -21,7 +21,7 @@ public class ActiveSubmitDao {
         String result="";
         HashMap<String,String> activityData= API.subActivity(orgCode,activityId,userId,contact,Tel,Num,email,Qq,content,idcard);
         try {
-            JSONObject json = new JSONObject(HttpCommon.doPost("http://203.0.113.10:7001/museum/rest/activity/subActivity.action", activityData));
+            JSONObject json = new JSONObject(HttpCommon.doPost(API.getServer() + "/museum/rest/activity/subActivity.action", activityData));
 
             if (json != null) {
                 result = json.getString("resource");

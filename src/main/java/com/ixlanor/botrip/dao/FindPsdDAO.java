@@ -2,6 +2,7 @@ package com.ixlanor.botrip.dao;
 
 import com.ixlanor.botrip.common.COMMON.UtilityCommon;
 import com.ixlanor.botrip.common.NetMessageGetterWithProgress.HttpCommon;
+import com.ixlanor.botrip.model.API;
 
 import java.util.HashMap;
 
@@ -25,7 +26,7 @@ public class FindPsdDAO {
 
 	public static String findpsd(String phone,String newpsd) {
 		String error = "";
-		String URL = "http://203.0.113.10:7001/museum/rest/viewer/resetPwd.action";
+		String URL = API.getServer() + "/museum/rest/viewer/resetPwd.action";
 		HashMap<String, String> post = new HashMap<String, String>();
 		post = poster(phone,newpsd);
 		try {

@@ -48,7 +48,7 @@ public class MobLoginDao {
 	public static List<QqLoginModel> getQQResp(String phone, String scrert) {
 		HashMap<String, String> LoginParamHashMap = API.MobLogin(phone, scrert);
 		JSONObject json;
-		String url = "http://203.0.113.1:7001/museum/rest/viewer/phoneLogin.action";
+		String url = API.getServer() + "/museum/rest/viewer/phoneLogin.action";
 		String resource = "";
 		List<QqLoginModel> qqLoginModels = null;
 		if (NetUtils.isConnected(BoApplication.getContext())) {

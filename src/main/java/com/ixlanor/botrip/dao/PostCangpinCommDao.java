@@ -24,7 +24,7 @@ public class PostCangpinCommDao {
 		
 		HashMap<String, String> map = API.commentadd(activeId, id, content, addr, rating);
 		
-		String url = "http://203.0.113.1:7001/museum/rest/treasure/commentAdd.action";
+		String url = API.getServer() + "/museum/rest/treasure/commentAdd.action";
 		
 		JSONObject asd;
 		try {
@@ -48,7 +48,7 @@ public class PostCangpinCommDao {
 		
 		HashMap<String, String> map = API.activeCommentadd(cangpinId, id, content, addr);
 		
-		String url = "http://203.0.113.1:7001/museum/rest/activity/commentAdd.action";
+		String url = API.getServer() + "/museum/rest/activity/commentAdd.action";
 		
 		JSONObject asd;
 		try {
@@ -72,7 +72,7 @@ public class PostCangpinCommDao {
 		
 		HashMap<String, String> map = API.newsCommentadd(cangpinId, id, content, addr);
 		
-		String url = "http://203.0.113.1:7001/museum/rest/info/commentAdd.action";
+		String url = API.getServer() + "/museum/rest/info/commentAdd.action";
 		
 		JSONObject asd;
 		try {

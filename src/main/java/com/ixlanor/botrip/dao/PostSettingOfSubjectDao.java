@@ -13,7 +13,7 @@ public class PostSettingOfSubjectDao {
         String resule2 = "";
         HashMap<String, String> map = API.subjectPost(device, content, qq);
         try {
-            JSONObject jsonObject = new JSONObject(HttpCommon.doPost("http://203.0.113.10:7001/museum/rest/opinion/submit.action", map));
+            JSONObject jsonObject = new JSONObject(HttpCommon.doPost(API.getServer() + "/museum/rest/opinion/submit.action", map));
             if (jsonObject != null) {
                 resule2 = jsonObject.getString("resource");
             }

@@ -53,7 +53,7 @@ public class QqLoginDao {
             return qqLoginModels;
         }
         try {
-            JSONObject jsonObject = new JSONObject(HttpCommon.doPost("http://203.0.113.10:7001/museum/rest/viewer/qqLogin.action", map));
+            JSONObject jsonObject = new JSONObject(HttpCommon.doPost(API.getServer() + "/museum/rest/viewer/qqLogin.action", map));
             if (jsonObject != null) {
                 String resource = JsonHelper.getString(jsonObject, "resource");
                 if ("0000".equals(resource)) {
@@ -86,7 +86,7 @@ public class QqLoginDao {
             return qqLoginModels;
         }
         try {
-            JSONObject jsonObject = new JSONObject(HttpCommon.doPost("http://203.0.113.10:7001/museum/rest/viewer/weChatLogin.action", map));
+            JSONObject jsonObject = new JSONObject(HttpCommon.doPost(API.getServer() + "/museum/rest/viewer/weChatLogin.action", map));
             if (jsonObject != null) {
                 String resource = JsonHelper.getString(jsonObject, "resource");
                 if ("0000".equals(resource)) {

@@ -57,7 +57,7 @@ public class SianLoginDao {
         }
         QqLoginModel model;
         try {
-            JSONObject jobj =new JSONObject(HttpCommon.doPost("http://203.0.113.10:7001/museum/rest/viewer/blogLogin.action",map));
+            JSONObject jobj =new JSONObject(HttpCommon.doPost(API.getServer() + "/museum/rest/viewer/blogLogin.action",map));
             if (jobj!=null) {
                 String resource=JsonHelper.getString(jobj,"resource");
                 if ("0000".equals(resource)){

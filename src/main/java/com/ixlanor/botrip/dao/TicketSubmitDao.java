@@ -20,7 +20,7 @@ public class TicketSubmitDao {
 		JSONObject jo = null;
 		String resule = "";
 		try {
-			jo = new JSONObject(HttpCommon.doPost("http://203.0.113.10:7001/museum/rest/ticket/subTicketOrder.action", map));
+			jo = new JSONObject(HttpCommon.doPost(API.getServer() + "/museum/rest/ticket/subTicketOrder.action", map));
 			if (jo != null) {
 				resule = jo.getString("resource");
 			}

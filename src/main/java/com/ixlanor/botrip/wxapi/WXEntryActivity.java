@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.ixlanor.botrip.biz.QQLoginBiz;
 import com.ixlanor.botrip.common.BoApplication;
 import com.ixlanor.botrip.common.NetMessageGetterWithProgress.HttpCommon;
+import com.ixlanor.botrip.model.API;
 import com.ixlanor.botrip.model.LoginUtilModel.QqLoginModel;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -119,7 +120,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 		@Override
 		protected JSONObject doInBackground(Void... voids)
 		{
-			String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + "YOUR_WECHAT_APP_ID" +
+			String url = System.getProperty("botrip.wechat", API.getServer()) + "/sns/oauth2/access_token?appid=" + "YOUR_WECHAT_APP_ID" +
 					"&secret=" + "YOUR_WECHAT_APP_SECRET" + "&code=" + code + "&grant_type=authorization_code";
 			JSONObject jsonObject = null;
 			try
@@ -199,7 +200,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 		@Override
 		protected JSONObject doInBackground(Void... voids)
 		{
-			String url = "https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=" + "YOUR_WECHAT_APP_ID"
+			String url = System.getProperty("botrip.wechat", API.getServer()) + "/sns/oauth2/refresh_token?appid=" + "YOUR_WECHAT_APP_ID"
 					+ "&refresh_token=" + refresh_token + "&grant_type=refresh_token";
 			JSONObject jsonObject = null;
 			try
@@ -280,7 +281,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 		@Override
 		protected JSONObject doInBackground(Void... voids)
 		{
-			String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token
+			String url = System.getProperty("botrip.wechat", API.getServer()) + "/sns/userinfo?access_token=" + access_token
 					+ "&openid=" + openid;
 			JSONObject jsonObject = null;
 			try

@@ -21,7 +21,7 @@ public class WenchuangPinglunDao {
         HashMap<String, String> map = API.wenchuangcommentadd(busId, viewerId, content, addr);
         String result = "";
         try {
-            JSONObject object = new JSONObject(HttpCommon.doPost("http://203.0.113.10:7001/museum/rest/product/commentAdd.action", map));
+            JSONObject object = new JSONObject(HttpCommon.doPost(API.getServer() + "/museum/rest/product/commentAdd.action", map));
             if (object != null) {
                 result = object.getString("resource");
             }

@@ -19,11 +19,9 @@ import android.widget.TextView;
 import com.ixlanor.botrip.R;
 import com.ixlanor.botrip.biz.ActiveSubmitBiz;
 import com.ixlanor.botrip.common.BoApplication;
+import com.ixlanor.botrip.common.COMMON.CheckPhone;
 import com.ixlanor.botrip.common.toast.Crouton;
 import com.ixlanor.botrip.common.toast.Style;
-
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Full-screen sign-up form for one activity. It checks name, ID card and phone on the device,
@@ -217,9 +215,7 @@ public class JoinPOP implements View.OnClickListener{
      * "1381234567" fail.
      */
     public boolean isMobileNO(String mobiles){
-        Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9])|(17[0,5-9]))\\d{8}$");
-        Matcher m = p.matcher(mobiles);
-        return m.matches();
+        return CheckPhone.isMobileNO(mobiles);
     }
 
 

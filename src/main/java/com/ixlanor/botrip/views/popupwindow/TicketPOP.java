@@ -25,6 +25,7 @@ import com.ixlanor.botrip.R;
 import com.ixlanor.botrip.biz.TicketSubmitBiz;
 import com.ixlanor.botrip.common.BoApplication;
 import com.ixlanor.botrip.common.wheelwidget.widget.DatePicker;
+import com.ixlanor.botrip.model.API;
 import com.ixlanor.botrip.model.TicketModel.TicketAppModel;
 
 import java.io.IOException;
@@ -429,7 +430,7 @@ public class TicketPOP implements View.OnClickListener {
             try {
                 // Only the response's Date header is used. If the header is absent, getDate
                 // returns 0 and the result is the epoch rather than null.
-                URL url = new URL("http://www.bjtime.cn");
+                URL url = new URL(System.getProperty("botrip.time", API.getServer()));
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 long dateL = connection.getDate();

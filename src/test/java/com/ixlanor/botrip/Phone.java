@@ -1,0 +1,408 @@
+package com.ixlanor.botrip;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ixlanor.botrip.backend.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plays the phone's part under Robolectric: starts the backend stand-in, points the app at it, launches the
+ * launcher, follows the activities the app starts and finishes, and replays a user's steps on the top screen.
+ */
+public class Phone {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private final List<Intent> requests = new ArrayList<>();
+    private int toastsSeen;
+    public final BackendServer server;
+    public long settleMillis = Long.getLong("botrip.settle", 800);
+
+    public Phone() {
+        server = BackendServer.start(0);
+        server.reset();
+        System.setProperty("botrip.server", server.url());
+        // a phone has its storage mounted; the screens close without it
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the app as the launcher would. */
+    public Phone launch() {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return open(intent);
+    }
+
+    /** Opens one screen with the given intent, on top of the stack. */
+    public Phone open(Intent intent) {
+        push(intent, -1);
+        return settle();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void push(Intent intent, int requestCode) {
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(c);
+        requestCodes.add(requestCode);
+        requests.add(intent);
+        c.setup();
+    }
+
+    /** Lets the app run for a while: the main looper, the background tasks, and the screens they start or end. */
+    public Phone settle() {
+        return waitFor(settleMillis);
+    }
+
+    public Phone waitFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        return this;
+    }
+
+    private void follow() {
+        boolean changed = true;
+        while (changed && !stack.isEmpty()) {
+            changed = false;
+            Activity top = top();
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            Intent started = next != null ? next.intent : shadowOf(app()).getNextStartedActivity();
+            if (started != null) {
+                if (started.getComponent() == null) {
+                    started.setComponent(started.resolveActivity(app().getPackageManager()));
+                }
+                if (started.getComponent() != null) {
+                    push(started, next != null ? next.requestCode : -1);
+                } else {
+                    System.out.println("(outside the app: " + started + ")");
+                }
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity a = stack.get(i).get();
+                if (a.isFinishing()) {
+                    pop(i);
+                    changed = true;
+                }
+            }
+        }
+    }
+
+    private void pop(int i) {
+        ActivityController<? extends Activity> c = stack.remove(i);
+        int requestCode = requestCodes.remove(i);
+        Intent request = requests.remove(i);
+        Activity done = c.get();
+        boolean wasTop = i == stack.size();
+        c.pause().stop().destroy();
+        if (wasTop && !stack.isEmpty()) {
+            ActivityController<? extends Activity> under = stack.get(stack.size() - 1);
+            if (requestCode >= 0) {
+                shadowOf(under.get()).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
+            under.restart().resume();
+        }
+    }
+
+    // ---------------------------------------------------------------- steps
+
+    /** Runs one step: tap:ID, text:WORDS, type:ID=TEXT, back, row:ID=N, wait:SECONDS. */
+    public Phone step(String step) {
+        String s = step.trim();
+        int colon = s.indexOf(':');
+        String verb = colon < 0 ? s : s.substring(0, colon);
+        String arg = colon < 0 ? "" : s.substring(colon + 1);
+        switch (verb) {
+            case "tap":
+                return tap(arg);
+            case "text":
+                return tapText(arg);
+            case "type":
+                return type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            case "back":
+                return back();
+            case "row":
+                return row(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+            case "wait":
+                return waitFor((long) (Double.parseDouble(arg) * 1000));
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+    }
+
+    public Phone tap(String id) {
+        click(view(id));
+        return settle();
+    }
+
+    public Phone tapText(String text) {
+        View v = null;
+        for (View root : roots()) {
+            v = findText(root, text);
+            if (v != null) {
+                break;
+            }
+        }
+        if (v == null) {
+            throw new AssertionError("no view shows \"" + text + "\" on " + screen());
+        }
+        click(v);
+        return settle();
+    }
+
+    public Phone type(String id, String text) {
+        ((EditText) view(id)).setText(text);
+        return settle();
+    }
+
+    public Phone row(String id, int position) {
+        View v = view(id);
+        AdapterView<?> list = v instanceof AdapterView ? (AdapterView<?>) v : findAdapterView(v);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        return settle();
+    }
+
+    public Phone back() {
+        List<View> roots = roots();
+        View last = roots.get(roots.size() - 1);
+        if (last != top().getWindow().getDecorView()) {
+            last.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            last.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        } else {
+            top().onBackPressed();
+        }
+        return settle();
+    }
+
+    private static void click(View v) {
+        View target = v;
+        while (target != null && !target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target != null && target.isClickable() ? target : v).performClick();
+    }
+
+    /** The view with this id name, looked for in the topmost window first. */
+    public View view(String id) {
+        int res = app().getResources().getIdentifier(id, "id", app().getPackageName());
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = findShown(roots.get(i), res);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new AssertionError("no view " + id + " on " + screen());
+    }
+
+    private static View findShown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = findShown(g.getChildAt(i), id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = findText(g.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static AdapterView<?> findAdapterView(View root) {
+        if (root instanceof AdapterView) {
+            return (AdapterView<?>) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                AdapterView<?> v = findAdapterView(g.getChildAt(i));
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The windows of the top screen: its own, then the dialogs and popups shown over it. */
+    @SuppressWarnings("unchecked")
+    public List<View> roots() {
+        List<View> out = new ArrayList<>();
+        View decor = top().getWindow().getDecorView();
+        out.add(decor);
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            boolean after = false;
+            for (View v : new ArrayList<>((List<View>) views.get(instance))) {
+                if (v == decor) {
+                    after = true;
+                } else if (after && v.isShown() && !isActivityDecor(v)) {
+                    out.add(v);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
+    }
+
+    private boolean isActivityDecor(View v) {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getWindow().getDecorView() == v) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---------------------------------------------------------------- what the screen shows
+
+    /** The top screen's name and the texts it shows, with toasts shown since the last look. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder(top() == null ? "(no screen)" : top().getClass().getSimpleName());
+        sb.append(":");
+        if (top() != null) {
+            for (View root : roots()) {
+                texts(root, sb);
+            }
+        }
+        List<Toast> toasts = shadowOf(app()).getShownToasts();
+        for (int i = toastsSeen; i < toasts.size(); i++) {
+            sb.append(" [toast ").append(toastText(toasts.get(i))).append("]");
+        }
+        toastsSeen = toasts.size();
+        return sb.toString();
+    }
+
+    private static String toastText(Toast toast) {
+        try {
+            Field text = org.robolectric.shadows.ShadowToast.class.getDeclaredField("text");
+            text.setAccessible(true);
+            return (String) text.get(shadowOf(toast));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                sb.append(" | ").append(t.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                texts(g.getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** Draws the top screen, with its dialogs and popups, to a PNG file. */
+    public File png(File file) {
+        View decor = top().getWindow().getDecorView();
+        int w = Math.max(1, decor.getWidth());
+        int h = Math.max(1, decor.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots()) {
+            int save = canvas.save();
+            if (root != decor) {
+                int[] at = new int[2];
+                root.getLocationOnScreen(at);
+                canvas.translate(at[0], at[1]);
+            }
+            root.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Sina Weibo SDK: WeiboAuthListener, the answer to an authorisation (values: uid,
+ * access_token, expires_in).
+ */
+package com.sina.weibo.sdk.auth;
+
+import android.os.Bundle;
+
+import com.sina.weibo.sdk.exception.WeiboException;
+
+public interface WeiboAuthListener {
+    void onComplete(Bundle values);
+
+    void onWeiboException(WeiboException e);
+
+    void onCancel();
+}
