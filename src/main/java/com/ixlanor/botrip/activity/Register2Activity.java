@@ -130,7 +130,7 @@ public class Register2Activity extends BaseActivity {
 					Intent intent = new Intent(Register2Activity.this,
 							RegisterSMSActivity.class);
 					Bundle b = new Bundle();
-					b.putString("phonenum", et_phone.getText().toString()
+					b.putString("phone", et_phone.getText().toString()
 							.trim());
 					b.putString("psd", et_password1.getText().toString().trim());
 					intent.putExtras(b);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.InputType;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -22,6 +23,11 @@ public class HintEditText extends FrameLayout {
         mEditText.setGravity(Gravity.TOP | Gravity.START);
         mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         mEditText.setMinLines(5);
+        // The box is this view (its background from the layout), not the EditText's underline.
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
+                context.getResources().getDisplayMetrics());
+        mEditText.setBackground(null);
+        mEditText.setPadding(padding, padding, padding, padding);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
         mEditText.setHint(a.getText(0));
         a.recycle();

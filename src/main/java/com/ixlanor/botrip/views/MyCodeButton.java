@@ -8,6 +8,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * "Get code" button: a tap runs the caller's click listener and starts a countdown during which
  * the button is disabled and shows the seconds left followed by textAfter; then it shows
@@ -16,18 +19,21 @@ import android.widget.Button;
  */
 public class MyCodeButton extends Button implements View.OnClickListener {
 
-    /** End of the running countdown (SystemClock.elapsedRealtime), shared across instances. */
-    private static long sEndTime = 0;
+    /**
+     * End of the running countdown (SystemClock.elapsedRealtime) per button id, kept across
+     * instances so a rebuilt screen finds it.
+     */
+    private static final Map<Integer, Long> END_TIMES = new HashMap<Integer, Long>();
 
     private long lenght = 60 * 1000;
-    private String textBefore = "";
+    private String textBefore;
     private String textAfter = "";
     private View.OnClickListener mOnClickListener;
     private final Handler handler = new Handler();
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            long left = sEndTime - SystemClock.elapsedRealtime();
+            long left = endTime() - SystemClock.elapsedRealtime();
             if (left > 0) {
                 setText(((left + 999) / 1000) + textAfter);
                 handler.postDelayed(this, 1000);
@@ -41,6 +47,12 @@ public class MyCodeButton extends Button implements View.OnClickListener {
     public MyCodeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setOnClickListener(this);
+        textBefore = getText().toString();
+    }
+
+    private long endTime() {
+        Long end = END_TIMES.get(getId());
+        return end == null ? 0 : end;
     }
 
     public MyCodeButton setTextBefore(String textBefore) {
@@ -71,7 +83,7 @@ public class MyCodeButton extends Button implements View.OnClickListener {
         if (mOnClickListener != null) {
             mOnClickListener.onClick(v);
         }
-        sEndTime = SystemClock.elapsedRealtime() + lenght;
+        END_TIMES.put(getId(), SystemClock.elapsedRealtime() + lenght);
         setEnabled(false);
         handler.removeCallbacks(tick);
         tick.run();
@@ -79,7 +91,7 @@ public class MyCodeButton extends Button implements View.OnClickListener {
 
     /** Resumes a countdown started before the activity was recreated. */
     public void onCreate(Bundle savedInstanceState) {
-        if (sEndTime > SystemClock.elapsedRealtime()) {
+        if (endTime() > SystemClock.elapsedRealtime()) {
             setEnabled(false);
             tick.run();
         }

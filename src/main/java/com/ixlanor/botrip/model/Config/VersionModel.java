@@ -29,4 +29,12 @@ public class VersionModel {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -31,8 +31,16 @@ public class GetMyActiveTalkModel {
         this.category = category;
     }
 
+    public String getContent() {
+        return content;
+    }
+
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public String getCreateTime() {
+        return createTime;
     }
 
     public void setCreateTime(String createTime) {
@@ -49,6 +57,10 @@ public class GetMyActiveTalkModel {
 
     public void setOrgName(String orgName) {
         this.orgName = orgName;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public void setTitle(String title) {
