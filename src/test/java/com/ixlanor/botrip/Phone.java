@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -116,9 +117,10 @@ public class Phone {
         while (changed && !stack.isEmpty()) {
             changed = false;
             Activity top = top();
-            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-            Intent started = next != null ? next.intent : shadowOf(app()).getNextStartedActivity();
+            // every start is in the application's queue; one for a result is in the activities' queue too
+            Intent started = shadowOf(app()).getNextStartedActivity();
             if (started != null) {
+                ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
                 if (started.getComponent() == null) {
                     started.setComponent(started.resolveActivity(app().getPackageManager()));
                 }
@@ -157,7 +159,7 @@ public class Phone {
 
     // ---------------------------------------------------------------- steps
 
-    /** Runs one step: tap:ID, text:WORDS, type:ID=TEXT, back, row:ID=N, wait:SECONDS. */
+    /** Runs one step: tap:ID, text:WORDS, type:ID=TEXT, back, row:ID=N, page:ID=N, wait:SECONDS. */
     public Phone step(String step) {
         String s = step.trim();
         int colon = s.indexOf(':');
@@ -174,6 +176,8 @@ public class Phone {
                 return back();
             case "row":
                 return row(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+            case "page":
+                return page(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
             case "wait":
                 return waitFor((long) (Double.parseDouble(arg) * 1000));
             default:
@@ -214,12 +218,22 @@ public class Phone {
         return settle();
     }
 
+    /** Swipes a pager to the given page. */
+    public Phone page(String id, int index) {
+        ((android.support.v4.view.ViewPager) view(id)).setCurrentItem(index);
+        return settle();
+    }
+
     public Phone back() {
         List<View> roots = roots();
         View last = roots.get(roots.size() - 1);
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
         if (last != top().getWindow().getDecorView()) {
-            last.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-            last.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+            last.dispatchKeyEvent(down);
+            last.dispatchKeyEvent(up);
+        } else if (top().dispatchKeyEvent(down) | top().dispatchKeyEvent(up)) {
+            return settle();
         } else {
             top().onBackPressed();
         }
