@@ -64,6 +64,22 @@ public class Phone {
         return open(intent);
     }
 
+    /** Starts the app and passes the guide and the start advert, to the main screen. */
+    public Phone home() {
+        launch().page("guide_viewpager", 2).tap("btn_enter");
+        for (int i = 0; i < 50 && !top().getClass().getSimpleName().equals("MainActivity"); i++) {
+            waitFor(200);
+        }
+        return this;
+    }
+
+    /** Registers the phone number with the backend (as the register screen does) and logs in on the "me" tab. */
+    public Phone signIn(String phone, String password) {
+        com.ixlanor.botrip.biz.PhoneRegBiz.reg(phone, com.ixlanor.botrip.common.COMMON.UtilityCommon.MD5ByLower(password));
+        tap("ll_my").tap("tv_login").type("id_phoneNum", phone).type("id_passNum", password).tap("id_loginBtn");
+        return this;
+    }
+
     /** Opens one screen with the given intent, on top of the stack. */
     public Phone open(Intent intent) {
         push(intent, -1);

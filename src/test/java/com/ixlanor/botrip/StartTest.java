@@ -28,7 +28,7 @@ public class StartTest {
 
     @Test
     public void backOnMainScreenAsksBeforeLeaving() {
-        Phone phone = new Phone().launch().page("guide_viewpager", 2).tap("btn_enter").waitFor(3000);
+        Phone phone = new Phone().home();
         assertTrue(phone.back().screen().contains("确定要退出吗"));
     }
 }
