@@ -435,4 +435,12 @@ public class Phone {
         }
         return file;
     }
+
+    /** Picks row N of the first list on the top screen, for a list built without an id (e.g. the picture picker). */
+    public Phone row(int position) {
+        AdapterView<?> list = findAdapterView(top().getWindow().getDecorView());
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        return settle();
+    }
 }

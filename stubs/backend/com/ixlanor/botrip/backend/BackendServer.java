@@ -97,6 +97,11 @@ public class BackendServer {
         store.load();
     }
 
+    /** The texts the SMS gateway sent to this number, oldest first: what that phone receives. */
+    public List<String> smsTo(String mobile) {
+        return store.smsTo(mobile);
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

@@ -1088,6 +1088,14 @@ class Store {
         return code("0000");
     }
 
+    synchronized List<String> smsTo(String mobile) {
+        List<String> texts = new ArrayList<String>();
+        for (JsonObject m : filter(smsSent, "mobile", mobile)) {
+            texts.add(s(m, "content"));
+        }
+        return texts;
+    }
+
     /** Baidu weather answer for a seed city; "杭州" finds 杭州市. */
     synchronized JsonObject weather(String city) {
         JsonObject o = new JsonObject();

@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 BoApplication.cache.put("userid", qqLoginModels.get(0).getId(), 604800);
                 BoApplication.cache.put("username", qqLoginModels.get(0).getName(), 604800);
                 BoApplication.cache.put("personImg", "", 604800);
-                BoApplication.cache.put("logincheck", "mob");
+                BoApplication.cache.put("logincheck", "");
                 finish();
             }
         }
