@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
@@ -173,7 +174,7 @@ public class AccountJobsTest {
         String me = phone.tap("config").back().waitFor(1000).screen();
         assertTrue(me, me.contains("13800000049 | 0 | 评论 | 1 | 收藏 | 0 | 分享"));
         assertEquals(R.drawable.up1, shadowOf(((ImageView) phone.view("iv_level")).getDrawable()).getCreatedFromResId());
-        assertTrue(phone.view("ll_bg").getBackground() instanceof BitmapDrawable);
+        assertEquals(64, width(phone.view("ll_bg")));
     }
 
     // J48: once a day, points added; after that the icon shows the day as signed and a second try adds nothing
@@ -205,7 +206,7 @@ public class AccountJobsTest {
         String info = phone.tap("me").waitFor(1500).screen();
         assertTrue(info, info.contains("小博") && info.contains(" | 30"));
         assertTrue(((RadioButton) phone.view("rb_woman")).isChecked());
-        assertTrue(phone.view("r_bg").getBackground() instanceof BitmapDrawable);
+        assertEquals(64, width(phone.view("r_bg")));
     }
 
     // J49: age and phone checks (a QQ profile shows the phone field, empty at first)
@@ -254,6 +255,11 @@ public class AccountJobsTest {
     private static String code(Phone phone, String number) {
         List<String> texts = phone.server.smsTo(number);
         return texts.get(texts.size() - 1).replaceAll("\\D", "");
+    }
+
+    /** Width of a view's background picture: the stand-in's pictures are 64 wide, the default background 48. */
+    private static int width(View view) {
+        return ((BitmapDrawable) view.getBackground()).getBitmap().getWidth();
     }
 
     /** A PNG in the device's Pictures folder, where the picture picker finds it. */
