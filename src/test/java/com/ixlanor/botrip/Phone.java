@@ -140,7 +140,9 @@ public class Phone {
                 if (started.getComponent() == null) {
                     started.setComponent(started.resolveActivity(app().getPackageManager()));
                 }
-                if (started.getComponent() != null) {
+                if (started.getComponent() != null && singleTop(started)) {
+                    System.out.println("(to the top screen: " + started + ")");
+                } else if (started.getComponent() != null) {
                     push(started, next != null ? next.requestCode : -1);
                 } else {
                     System.out.println("(outside the app: " + started + ")");
@@ -434,5 +436,45 @@ public class Phone {
             throw new IllegalStateException(e);
         }
         return file;
+    }
+
+    /** A single-top start of the top screen's own class goes to that screen's onNewIntent, as Android does. */
+    @SuppressWarnings("unchecked")
+    private boolean singleTop(Intent started) {
+        if ((started.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0
+                || !top().getClass().getName().equals(started.getComponent().getClassName())) {
+            return false;
+        }
+        ((ActivityController<Activity>) stack.get(stack.size() - 1)).newIntent(started);
+        return true;
+    }
+
+    /** Taps the first clickable view shown inside the view with this id (e.g. the image on a slideshow's page). */
+    public Phone tapInside(String id) {
+        View v = firstClickable(view(id));
+        if (v == null) {
+            throw new AssertionError("nothing to tap inside " + id + " on " + screen());
+        }
+        v.performClick();
+        return settle();
+    }
+
+    private static View firstClickable(View root) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root.isClickable()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = firstClickable(g.getChildAt(i));
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 }
