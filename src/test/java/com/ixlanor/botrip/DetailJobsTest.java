@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
-
-import com.ixlanor.botrip.common.BoApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,6 +131,8 @@ public class DetailJobsTest {
         // the three newest comments, and a way to the rest
         assertTrue(s, s.contains("第4条评论") && s.contains("第3条评论") && s.contains("第2条评论")
                 && !s.contains("第1条评论") && s.contains("查看更多评论"));
+        // the title bar shows, though the home screen has faded its search bar of the same colour
+        assertEquals(255, ((View) phone.view("iv_back").getParent()).getBackground().getAlpha());
 
         // the slideshow holds the cover and the article's picture
         assertEquals("ImageDetailsActivity: | 1/2", phone.tapInside("scrollimage").screen());
