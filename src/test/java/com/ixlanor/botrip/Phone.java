@@ -105,7 +105,24 @@ public class Phone {
         stack.add(c);
         requestCodes.add(requestCode);
         requests.add(intent);
-        c.setup();
+        // on a phone a screen is laid out long before a reply comes from the network; here the reply can
+        // come first, so the tasks that a screen starts while it opens run once it has been laid out
+        final List<Runnable> held = new ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
+            @Override
+            public void execute(Runnable task) {
+                held.add(task);
+            }
+        });
+        try {
+            c.setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        } finally {
+            org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(null);
+        }
+        for (Runnable task : held) {
+            android.os.AsyncTask.SERIAL_EXECUTOR.execute(task);
+        }
     }
 
     /** Lets the app run for a while: the main looper, the background tasks, and the screens they start or end. */
@@ -434,5 +451,98 @@ public class Phone {
             throw new IllegalStateException(e);
         }
         return file;
+    }
+
+    // ---------------------------------------------------------------- added for the home tab's jobs
+
+    /** Turns a pager to page n at once and taps the page it shows. */
+    public Phone tapPage(String id, int n) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) view(id);
+        if (pager.getCurrentItem() == n) {
+            // ends a scroll under way: setCurrentItem does nothing on the page it is turning to
+            pager.setCurrentItem(n == 0 ? 1 : n - 1, false);
+        }
+        pager.setCurrentItem(n, false);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(pager.getHeight(), View.MeasureSpec.EXACTLY));
+        pager.layout(pager.getLeft(), pager.getTop(), pager.getRight(), pager.getBottom());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getWidth() > 0 && page.getLeft() == pager.getScrollX()) {
+                click(page);
+                return settle();
+            }
+        }
+        throw new AssertionError("no page " + n + " in " + id + " on " + screen());
+    }
+
+    /** Taps the view with this id nearest to the view showing these words (e.g. the button of a row). */
+    public Phone tapNear(String text, String id) {
+        int res = app().getResources().getIdentifier(id, "id", app().getPackageName());
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            for (View p = findText(roots.get(i), text); p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                View v = findShown(p, res);
+                if (v != null) {
+                    click(v);
+                    return settle();
+                }
+            }
+        }
+        throw new AssertionError("no view " + id + " near \"" + text + "\" on " + screen());
+    }
+
+    /** Picks the row of a list that shows these words. */
+    public Phone rowWith(String id, String text) {
+        View v = view(id);
+        AdapterView<?> list = v instanceof AdapterView ? (AdapterView<?>) v : findAdapterView(v);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (shows(list.getAdapter().getView(i, null, list), text)) {
+                list.setSelection(i);
+                settle();
+                return row(id, i);
+            }
+        }
+        throw new AssertionError("no row \"" + text + "\" in " + id + " on " + screen());
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Drags a view by dy pixels (down is positive), as a finger pulls a list to refresh it or (at its end) to load more. */
+    public Phone pull(String id, int dy) {
+        View v = view(id);
+        AdapterView<?> list = v instanceof AdapterView ? (AdapterView<?>) v : findAdapterView(v);
+        if (dy < 0 && list != null) {
+            // a list is pulled up at its end: the finger scrolls down to it first
+            list.setSelection(list.getCount() - 1);
+            settle();
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = dy > 0 ? 1 : v.getHeight() - 1;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        return settle();
+    }
+
+    /** How many rows a list holds (loaded, whether shown or not). */
+    public int rows(String id) {
+        View v = view(id);
+        return (v instanceof AdapterView ? (AdapterView<?>) v : findAdapterView(v)).getCount();
     }
 }

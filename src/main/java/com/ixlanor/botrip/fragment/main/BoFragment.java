@@ -36,6 +36,7 @@ import com.ixlanor.botrip.activity.IndexDianCangActivity;
 import com.ixlanor.botrip.activity.IndexFreeTicketActivity;
 import com.ixlanor.botrip.activity.IndexServiceActivity;
 import com.ixlanor.botrip.activity.IndexWenChuangActivity;
+import com.ixlanor.botrip.activity.IndexNewsActivity;
 import com.ixlanor.botrip.activity.NewMuseumIndexActivity;
 import com.ixlanor.botrip.activity.NewsDetailsActivity;
 import com.ixlanor.botrip.activity.citylist.CityListActivity;
@@ -362,22 +363,22 @@ public class BoFragment extends Fragment implements OnClickListener {
 	 * module from a tile that was never filled, does nothing.
 	 */
 	private void SelectGuesslike(GuessULikeModel model) {
-		if ((model1 != null) && ("HALL").equals(model.getModule())) {	//博物馆
+		if ((model != null) && ("HALL").equals(model.getModule())) {	//博物馆
 			Intent intent = new Intent(getActivity(), NewMuseumIndexActivity.class);
 			Bundle bundle = new Bundle();
 			Log.e("跳转到博物馆",""+model.getOrgCode());
 			bundle.putString("orgCode", model.getOrgCode());
 			intent.putExtra("mesueminfo", bundle);
 			startActivity(intent);
-		} else if ((model1 != null) && ("ACTI").equals(model.getModule())) {	//舞台
+		} else if ((model != null) && ("ACTI").equals(model.getModule())) {	//舞台
 			Intent intent = new Intent(getActivity(), ForeCastActivity.class);
 			intent.putExtra("id", model.getModuleId());
 			startActivity(intent);
-		} else if ((model1 != null) && ("TREA").equals(model.getModule())) {	//店藏
+		} else if ((model != null) && ("TREA").equals(model.getModule())) {	//店藏
 			Intent intent_ibtn_bo_diancang = new Intent(getActivity(), DianCangDetailActivity.class);
 			intent_ibtn_bo_diancang.putExtra("cangpin", model.getModuleId());
 			startActivity(intent_ibtn_bo_diancang);
-		} else if ((model1 != null) && ("PROD").equals(model.getModule())) {	//文创
+		} else if ((model != null) && ("PROD").equals(model.getModule())) {	//文创
 
 			Intent intent = new Intent(getActivity(), wenchuangDetailActivity.class);
 			Bundle bundle = new Bundle();
@@ -385,7 +386,7 @@ public class BoFragment extends Fragment implements OnClickListener {
 			bundle.putString("wenchuangid", "" + model.getModuleId());
 			intent.putExtras(bundle);
 			startActivity(intent);
-		} else if ((model1 != null) && ("NONE").equals(model.getModule())) {	//没有跳转页面
+		} else if ((model != null) && ("NONE").equals(model.getModule())) {	//没有跳转页面
 			BoApplication.toaskMessage("木有！");
 		}
 	}
@@ -459,7 +460,7 @@ public class BoFragment extends Fragment implements OnClickListener {
 		@Override
 		protected void onPostExecute(List<TuiguanggaoModel> tuiguanggaoModels) {
 			super.onPostExecute(tuiguanggaoModels);
-			if (tuiguanggaoModels != null && tuiguanggaoModels.size() > 0) {
+			if (tuiguanggaoModels == null || tuiguanggaoModels.size() == 0) {
 				// Clears pending croutons first so repeated taps don't queue messages.
 				Crouton.cancelAllCroutons();
 				Crouton.makeText(getActivity(), "暂无信息！", Style.ALERT).show();
@@ -528,7 +529,8 @@ public class BoFragment extends Fragment implements OnClickListener {
 
 
 			case R.id.ibtn_bo_zixun:
-				Intent intent_erweima2 = new Intent(getActivity(), CaptureActivity.class);
+				Intent intent_erweima2 = new Intent(getActivity(), IndexNewsActivity.class);
+				intent_erweima2.putExtra("city",locationCity.getText().toString());
 				startActivity(intent_erweima2);
 				break;
 			case R.id.ibtn_bo_huodong:
