@@ -3,6 +3,9 @@ package com.ixlanor.botrip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.ixlanor.botrip.backend.BackendServer;
 import com.ralvolia.widget.infiniteviewpager.InfiniteViewPager;
@@ -11,6 +14,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** The home tab (BoFragment): its own parts and the lists it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,9 +91,10 @@ public class HomeJobsTest {
         Phone phone = new Phone().home().waitFor(1000);
         InfiniteViewPager pager = (InfiniteViewPager) phone.view("viewpager");
         assertEquals(5, pager.getRealCount());
-        int first = pager.getCurrentItem();
-        phone.waitFor(2500);
-        assertTrue(pager.getCurrentItem() > first);
+        // it moves on every 5 s, from the last advert to the first
+        pager.setCurrentItem(pager.getCurrentItem() - pager.getRealCurrentItem() + 4, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, pager.getRealCurrentItem());
 
         tapAdvert(phone, 0);
         assertShows(phone, "NewMuseumIndexActivity", "杭州城市博物馆");
@@ -108,8 +114,8 @@ public class HomeJobsTest {
         android.support.v4.view.ViewPager strip = (android.support.v4.view.ViewPager) phone.view("ad_verticalpager");
         assertEquals(3, strip.getAdapter().getCount());
         int first = strip.getCurrentItem();
-        phone.waitFor(1500);
-        assertTrue(strip.getCurrentItem() != first);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals((first + 1) % 3, strip.getCurrentItem());
 
         phone.tapPage("ad_verticalpager", 1).waitFor(1000);
         assertShows(phone, "NewMuseumIndexActivity", "京城古建博物馆");
@@ -315,7 +321,7 @@ public class HomeJobsTest {
             for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) phone.top()).getSupportFragmentManager().getFragments()) {
                 if (f.getView() != null) {
                     android.webkit.WebView web = (android.webkit.WebView) f.getView().findViewById(R.id.wv);
-                    loaded.append(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()).append('\n');
+                    loaded.append(shadowOf(web).getLastLoadedUrl()).append('\n');
                 }
             }
         }
