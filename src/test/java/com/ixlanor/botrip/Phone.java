@@ -501,6 +501,7 @@ public class Phone {
             }
         }
         return null;
+    }
 
     // ---------------------------------------------------------------- added for the home tab's jobs
 
