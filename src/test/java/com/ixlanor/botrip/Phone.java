@@ -52,6 +52,7 @@ public class Phone {
         System.setProperty("botrip.server", server.url());
         // a phone has its storage mounted; the screens close without it
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        playsMedia();
     }
 
     public static Application app() {
@@ -175,7 +176,7 @@ public class Phone {
 
     // ---------------------------------------------------------------- steps
 
-    /** Runs one step: tap:ID, text:WORDS, type:ID=TEXT, back, row:ID=N, page:ID=N, wait:SECONDS. */
+    /** Runs one step: tap:ID, text:WORDS, type:ID=TEXT, back, row:ID=N, page:ID=N, wait:SECONDS, drag:ID=PIXELS. */
     public Phone step(String step) {
         String s = step.trim();
         int colon = s.indexOf(':');
@@ -196,6 +197,8 @@ public class Phone {
                 return page(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
             case "wait":
                 return waitFor((long) (Double.parseDouble(arg) * 1000));
+            case "drag":
+                return drag(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
@@ -434,5 +437,52 @@ public class Phone {
             throw new IllegalStateException(e);
         }
         return file;
+    }
+
+    // ---------------------------------------------------------------- added for the museum and discover jobs
+
+    /** A phone's media player plays whatever it is given (a minute long); the host's player knows no media. */
+    private static void playsMedia() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfoProvider() {
+                    @Override
+                    public org.robolectric.shadows.ShadowMediaPlayer.MediaInfo get(
+                            org.robolectric.shadows.util.DataSource source) {
+                        return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0);
+                    }
+                });
+    }
+
+    /** Drags a finger from the middle of the view by dy pixels (negative: upwards), as a swipe or a pull. */
+    public Phone drag(String id, int dy) {
+        View v = view(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = v.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10,
+                    android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        return settle();
+    }
+
+    /** Picks item N of the topmost list or grid shown, for screens whose lists have no id. */
+    public Phone pick(int position) {
+        List<View> roots = roots();
+        AdapterView<?> list = findAdapterView(roots.get(roots.size() - 1));
+        View item = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        return settle();
+    }
+
+    /** Registers the phone number with the backend and logs in on the login screen shown (opened by the app). */
+    public Phone logIn(String phone, String password) {
+        com.ixlanor.botrip.biz.PhoneRegBiz.reg(phone, com.ixlanor.botrip.common.COMMON.UtilityCommon.MD5ByLower(password));
+        return type("id_phoneNum", phone).type("id_passNum", password).tap("id_loginBtn");
     }
 }

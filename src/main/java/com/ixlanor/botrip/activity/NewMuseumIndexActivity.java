@@ -246,10 +246,10 @@ public class NewMuseumIndexActivity extends BaseFragmentActivity implements
                     // islike picks between removing and adding the like; it is set only by the
                     // like tasks.
                     if (islike){
-                        new DONotLike(museumInfoByOrgCodeModels.get(0).getId()+"", uid).execute();
+                        new DONotLike(museumInfoByOrgCodeModels.get(0).getId()+"", BoApplication.cache.getAsString("userid")).execute();
                     }else {
                         if (!islike) {
-                            new Dolike(museumInfoByOrgCodeModels.get(0).getId() + "", uid).execute();
+                            new Dolike(museumInfoByOrgCodeModels.get(0).getId() + "", BoApplication.cache.getAsString("userid")).execute();
                         }
                     }
 
