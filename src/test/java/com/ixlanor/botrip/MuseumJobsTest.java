@@ -205,4 +205,97 @@ public class MuseumJobsTest {
         String posted = get(phone, "hall/commentList.action?busId=1&pageIndex=2&pageRows=1");
         assertTrue(posted, posted.contains("展品讲解很清楚") && posted.split("\"type\":\"PIC\"").length == 4);
     }
+
+    @Test
+    public void videoTab() { // J27
+        Phone phone = museum(new Phone().home()).page("view_pager", 2);
+        assertTrue(phone.screen().contains("杭州城市记忆"));
+        phone.tap("fl_movie_main");
+        assertEquals("MovieShowActivity", top(phone));
+        VideoView video = (VideoView) phone.view("vv_movie");
+        assertEquals(phone.server.url() + "/media/hzcs_city.mp4", shadowOf(video).getVideoURIString());
+    }
+
+    @Test
+    public void servicesTabTicketsAndTools() { // J28
+        Phone phone = museum(new Phone().home()).page("view_pager", 1);
+        assertTrue(phone.screen().contains("开放时间 | 周二至周日 09:00-17:00 开放（16:30停止入馆），周一闭馆 | 教育活动"));
+        String tickets = phone.tap("rl_ticket").waitFor(500).screen();
+        assertTrue(tickets, tickets.startsWith("TicketAppointmentActivity:") && tickets.contains("咨询电话：0571-87000001"));
+        String tools = phone.back().tap("rl_tools").waitFor(500).screen();
+        assertTrue(tools, tools.startsWith("ServiceToolsActivity:") && tools.contains("提供免费讲解、轮椅借用与寄存服务。"));
+    }
+
+    @Test
+    public void museumActivitiesByYear() { // J63
+        Phone phone = museum(new Phone().home()).page("view_pager", 1).tap("rl_active").waitFor(500);
+        String list = phone.screen();
+        assertTrue(list, list.startsWith("ActiveActivity:") && list.contains("宋韵文化讲座") && list.contains("青少年考古体验营")
+                && !list.contains("陶瓷拉坯体验"));
+        assertEquals("ForeCastActivity", top(phone.tapText("宋韵文化讲座")));
+
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        phone.back().tap("btn_expand").tap("last_year_item").waitFor(500);
+        assertEquals((year - 1) + "年", ((TextView) phone.view("active_year")).getText().toString());
+        String none = phone.screen();
+        assertTrue(none, none.contains("暂无数据") && !none.contains("宋韵文化讲座"));
+    }
+
+    @Test
+    public void museumCollectionByCategory() { // J64
+        Phone phone = museum(new Phone().home()).page("view_pager", 1).tap("rl_diancang").waitFor(1000);
+        assertTrue(phone.screen().contains("馆内典藏 | 瓷器 | 书画"));
+        assertEquals("南宋官窑贯耳瓶 越窑青瓷莲花碗", shownPage(phone, "viewpager"));
+        assertEquals("西湖全景图卷", shownPage(phone.page("viewpager", 1).waitFor(500), "viewpager"));
+        String item = phone.tapText("西湖全景图卷").waitFor(1000).screen();
+        assertTrue(item, item.startsWith("DianCangDetailActivity: | 1张 | 西湖全景图卷"));
+    }
+
+    /** The collection items' names on the page the pager shows. */
+    private static String shownPage(Phone phone, String pager) {
+        android.support.v4.view.ViewPager p = (android.support.v4.view.ViewPager) phone.view(pager);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < p.getChildCount(); i++) {
+            if (p.getChildAt(i).getLeft() == p.getCurrentItem() * p.getWidth()) {
+                names(p.getChildAt(i), names);
+            }
+        }
+        return names.toString().trim();
+    }
+
+    private static void names(android.view.View v, StringBuilder out) {
+        if (v.getId() == R.id.tv_cangpin_title) {
+            out.append(((TextView) v).getText()).append(' ');
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                names(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void museumNews() { // J65
+        Phone phone = museum(new Phone().home()).page("view_pager", 1).tap("rl_news").waitFor(1000);
+        String news = phone.screen();
+        assertTrue(news, news.startsWith("MuseumNewsIndexActivity: | 杭州城市博物馆新展开幕")
+                && news.contains("馆内新闻 | 行业动态 | 周一闭馆维护通知") && news.contains("国际博物馆日主题发布"));
+        String detail = phone.tapText("周一闭馆维护通知").waitFor(1000).screen();
+        assertTrue(detail, detail.startsWith("NewsDetailsActivity:") && detail.contains("周一闭馆维护通知"));
+    }
+
+    @Test
+    public void museumProducts() { // J66
+        Phone phone = museum(new Phone().home()).page("view_pager", 1).tap("rl_wenchuang").waitFor(1000);
+        String products = phone.screen();
+        assertTrue(products, products.startsWith("MuseumWenchuangActivity:") && products.contains("官窑纹样丝巾")
+                && products.contains("西湖十景书签") && !products.contains("青瓷"));
+        assertEquals("wenchuangDetailActivity", top(phone.tapText("西湖十景书签").waitFor(500)));
+    }
+
+    @Test
+    public void visitorNotice() { // J67
+        Phone phone = museum(new Phone().home()).page("view_pager", 1).tap("rl_xuzhi").waitFor(500);
+        assertEquals("CanGuanXuZhiActivity: | 参观须知 | 1. 免费参观，凭身份证领票入馆。 2. 馆内禁止吸烟、饮食。 3. 请勿使用闪光灯拍照。",
+                phone.screen());
+    }
 }

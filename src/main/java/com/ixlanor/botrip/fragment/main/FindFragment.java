@@ -53,8 +53,8 @@ public class FindFragment extends Fragment {
     private CustomProgressDialog progressDialog;
     private boolean checkMuseum = false;
     /**
-     * Captured once when the view is created. The collect and revoke requests send this value,
-     * while their login checks read the cache again.
+     * Captured once when the view is created. The collect and revoke requests read the cache
+     * again, as their login checks do.
      */
     private String uid = "";
     private boolean isCollect = false;
@@ -151,7 +151,7 @@ public class FindFragment extends Fragment {
                 // they finish, on top of the reload below.
                 if ("0".equals(action)) {
                     if (BoApplication.cache.getAsString("userid") != null && !"".equals(BoApplication.cache.getAsString("userid"))) {
-                        new CollectMesuem(uid, busId, "android").execute();
+                        new CollectMesuem(BoApplication.cache.getAsString("userid"), busId, "android").execute();
                     } else {
                         // 跳转到登陆页面
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -159,7 +159,7 @@ public class FindFragment extends Fragment {
                     }
                 } else if ("1".equals(action)) {
                     if (BoApplication.cache.getAsString("userid") != null && !"".equals(BoApplication.cache.getAsString("userid"))) {
-                        new RevokeMesuemCollect(uid, busId, "android").execute();
+                        new RevokeMesuemCollect(BoApplication.cache.getAsString("userid"), busId, "android").execute();
                     } else {
                         // 跳转到登陆页面
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
