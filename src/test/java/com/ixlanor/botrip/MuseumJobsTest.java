@@ -207,6 +207,21 @@ public class MuseumJobsTest {
     }
 
     @Test
+    public void commentFromFeedsCommentList() throws IOException { // J26
+        Phone phone = new Phone().home();
+        get(phone, "hall/commentAdd.action?busId=1&viewerId=99&addr=x&content=" + java.net.URLEncoder.encode("城市记忆很丰富", "UTF-8"));
+        phone.tap("ll_find").waitFor(1000);
+        assertEquals("LoginActivity", top(phone.tap("ll_talk")));
+        phone.logIn("13800000001", "secret1");
+        String list = phone.tap("ll_talk").waitFor(500).screen();
+        assertTrue(list, list.startsWith("TalkListActivity:") && list.contains("城市记忆很丰富"));
+
+        phone.tap("ll_talk").type("et_museum", "第一次来").tapText("发布").waitFor(1000);
+        assertTrue(phone.screen().contains("[toast 提交成功]"));
+        assertTrue(get(phone, "hall/commentList.action?busId=1&pageIndex=1&pageRows=5").contains("第一次来"));
+    }
+
+    @Test
     public void videoTab() { // J27
         Phone phone = museum(new Phone().home()).page("view_pager", 2);
         assertTrue(phone.screen().contains("杭州城市记忆"));
