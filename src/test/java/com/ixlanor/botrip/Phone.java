@@ -53,6 +53,7 @@ public class Phone {
         // a phone has its storage mounted; the screens close without it
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         playsMedia();
+        holdTasksWhileOpening();
     }
 
     public static Application app() {
@@ -106,7 +107,7 @@ public class Phone {
         stack.add(c);
         requestCodes.add(requestCode);
         requests.add(intent);
-        c.setup();
+        setUp(c);
     }
 
     /** Lets the app run for a while: the main looper, the background tasks, and the screens they start or end. */
@@ -484,5 +485,40 @@ public class Phone {
     public Phone logIn(String phone, String password) {
         com.ixlanor.botrip.biz.PhoneRegBiz.reg(phone, com.ixlanor.botrip.common.COMMON.UtilityCommon.MD5ByLower(password));
         return type("id_phoneNum", phone).type("id_passNum", password).tap("id_loginBtn");
+    }
+
+    /** Background tasks started while a screen opens, held until its first frame. */
+    private final List<Runnable> held = new ArrayList<>();
+    private boolean opening;
+
+    private void holdTasksWhileOpening() {
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
+            @Override
+            public void execute(Runnable task) {
+                if (opening) {
+                    held.add(task);
+                } else {
+                    android.os.AsyncTask.SERIAL_EXECUTOR.execute(task);
+                }
+            }
+        });
+    }
+
+    /**
+     * Opens a screen as a phone does: its first frame lays it out before the answers to the requests it made
+     * while opening come back (on a phone the first traversal holds them back), so they always find it laid out.
+     * The host would otherwise deliver an answer that is already there before that first layout.
+     */
+    private void setUp(ActivityController<? extends Activity> c) {
+        opening = true;
+        try {
+            c.setup();
+        } finally {
+            opening = false;
+        }
+        for (Runnable task : held) {
+            android.os.AsyncTask.SERIAL_EXECUTOR.execute(task);
+        }
+        held.clear();
     }
 }
