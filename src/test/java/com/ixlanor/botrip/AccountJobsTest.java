@@ -197,7 +197,7 @@ public class AccountJobsTest {
         Phone phone = new Phone().home().signIn("13800000051", "secret51");
         picture(phone);
         phone.tap("me").type("et_name", "小博").tap("rb_woman").type("et_age", "30");
-        phone.tap("btn_change_user_img").row(1).tap("btn_change_bg").row(1);
+        phone.tap("btn_change_user_img").pick(1).tap("btn_change_bg").pick(1);
         assertEquals("HumanInfoActivity", name(phone));
         phone.tap("save").waitFor(1500);
         String viewer = get(phone, "/museum/rest/viewer/getViewer.action?id=" + BoApplication.cache.getAsString("userid"));
