@@ -56,6 +56,15 @@ public class SwipeMenuListView extends ListView {
         super.setAdapter(adapter == null ? null : new MenuAdapter(adapter));
     }
 
+    /** In a parent of unbounded height (the app puts it in a ScrollView) the list is as tall as all its rows. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
@@ -181,6 +190,12 @@ public class SwipeMenuListView extends ListView {
                 mContent = content;
                 addView(content);
             }
+        }
+
+        /** Tells a pager around the list that a left drag opens the menu (and a right one closes it). */
+        @Override
+        public boolean canScrollHorizontally(int direction) {
+            return direction > 0 ? getScrollX() < mMenuWidth : getScrollX() > 0;
         }
 
         @Override

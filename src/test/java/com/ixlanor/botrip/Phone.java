@@ -10,7 +10,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -234,9 +236,9 @@ public class Phone {
         return settle();
     }
 
-    /** Swipes a pager to the given page. */
+    /** Swipes a pager to the given page (at once: a smooth scroll would go on only while the screen is drawn). */
     public Phone page(String id, int index) {
-        ((android.support.v4.view.ViewPager) view(id)).setCurrentItem(index);
+        ((android.support.v4.view.ViewPager) view(id)).setCurrentItem(index, false);
         return settle();
     }
 
@@ -434,5 +436,74 @@ public class Phone {
             throw new IllegalStateException(e);
         }
         return file;
+    }
+
+    // ---------------------------------------------------------------- touches
+
+    /** The view with this id that is on the screen (of a pager, the page shown), topmost window first. */
+    public View onScreen(String id) {
+        int res = app().getResources().getIdentifier(id, "id", app().getPackageName());
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = findOnScreen(roots.get(i), res);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new AssertionError("no view " + id + " on " + screen());
+    }
+
+    private static View findOnScreen(View root, int id) {
+        if (!root.isShown() || !root.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = findOnScreen(g.getChildAt(i), id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Row N of a list on the screen. */
+    public View rowView(String listId, int position) {
+        View v = onScreen(listId);
+        AdapterView<?> list = v instanceof AdapterView ? (AdapterView<?>) v : findAdapterView(v);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Touches the view with a finger at these fractions of its width and height. */
+    public Phone touch(View v, float fx, float fy) {
+        long down = SystemClock.uptimeMillis();
+        touchEvent(MotionEvent.ACTION_DOWN, v, fx, fy, down);
+        touchEvent(MotionEvent.ACTION_UP, v, fx, fy, down);
+        return settle();
+    }
+
+    /** Drags a finger across the view from right to left, at half its height. */
+    public Phone swipeLeft(View v) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 8; i++) {
+            touchEvent(i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, v, 0.9f - 0.1f * i, 0.5f, down);
+        }
+        touchEvent(MotionEvent.ACTION_UP, v, 0.1f, 0.5f, down);
+        return settle();
+    }
+
+    private static void touchEvent(int action, View v, float fx, float fy, long down) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                at[0] + v.getWidth() * fx, at[1] + v.getHeight() * fy, 0);
+        v.getRootView().dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -67,9 +67,6 @@ public class Shoucang_NewsFragment extends Fragment {
          // first load is empty. Refreshes set it false and keep the list visible.
          flag=true;
          page=1;
-         // The load starts before the adapter is built. Its onPostExecute runs on the main thread
-         // after onCreateView returns, so the adapter is set by then.
-         new getMyCollectMesuem(uid,page,row).execute();
         // The adapter reports the news id, which goes to the details screen as int extra "ID".
         myCenterNewsAdapter = new MyCenterNewsAdapter(getActivity(),listModels,new MyCenterNewsAdapter.iTicketListener() {
             @Override
@@ -149,9 +146,9 @@ public class Shoucang_NewsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-             // Every resume empties the backing list. On first show this runs before the initial
-             // load's result arrives, so that result is still appended.
+             // Empties and reloads the list on every resume, as the museum tab does.
              listModels.clear();
+             new getMyCollectMesuem(uid,page,row).execute();
 
     }
     //获取收藏的资讯列表

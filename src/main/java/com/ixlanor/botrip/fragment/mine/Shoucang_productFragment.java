@@ -75,10 +75,6 @@ public class Shoucang_productFragment extends Fragment {
         pulltorefreshscrollview_shoucang= (PullToRefreshScrollView)view.findViewById(R.id.pulltorefreshscrollview_shoucang);
         flag=true;
         page=1;
-        // The task can start before the adapter exists because onPostExecute runs on the main
-        // thread. It cannot run until this method has returned and myCenterCangpinAdapter is
-        // assigned.
-        new getMyCollectMesuem(uid, page, row).execute();
         myCenterCangpinAdapter =new MyCenterWenChuangAdapter(getActivity(), listModels,new MyCenterWenChuangAdapter.iTicketListener() {
             @Override
             public void click(String id) {
@@ -250,6 +246,8 @@ public class Shoucang_productFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Empties and reloads the list on every resume, as the museum tab does.
         listModels.clear();
+        new getMyCollectMesuem(uid, page, row).execute();
     }
 }
