@@ -183,10 +183,12 @@ public class MeJobsTest {
 
     @Test
     public void j55BackToHomeButtons() { // J55
-        Phone phone = signedIn().tap("rl_yuyue").tapText("去逛逛");
+        Phone phone = signedIn().tap("rl_yuyue").tap("btn_right").tapText("去逛逛");
         assertEquals("MainActivity", name(phone));
         assertTrue(phone.screen().contains("猜你喜欢"));
-        // the bookings and the old main screen are gone: leaving this one leaves the app
+        phone.tap("ll_my").tap("rl_yuyue").tapText("去逛逛");
+        assertTrue(phone.screen().contains("猜你喜欢"));
+        // the bookings and the old main screens are gone: leaving this one leaves the app
         phone.back().tapText("确定");
         assertNull(phone.top());
 
