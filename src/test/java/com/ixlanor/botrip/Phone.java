@@ -288,10 +288,14 @@ public class Phone {
 
     /** The view with this id name, looked for in the topmost window first. */
     public View view(String id) {
+        return find(id, false);
+    }
+
+    private View find(String id, boolean onScreen) {
         int res = app().getResources().getIdentifier(id, "id", app().getPackageName());
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = findShown(roots.get(i), res);
+            View v = findShown(roots.get(i), res, onScreen);
             if (v != null) {
                 return v;
             }
@@ -299,14 +303,18 @@ public class Phone {
         throw new AssertionError("no view " + id + " on " + screen());
     }
 
-    private static View findShown(View root, int id) {
+    /** The shown view with this id; onScreen: only among views that are on the screen (of a pager, the page shown). */
+    private static View findShown(View root, int id, boolean onScreen) {
+        if (onScreen && (!root.isShown() || !root.getGlobalVisibleRect(new android.graphics.Rect()))) {
+            return null;
+        }
         if (root.getId() == id && root.isShown()) {
             return root;
         }
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View v = findShown(g.getChildAt(i), id);
+                View v = findShown(g.getChildAt(i), id, onScreen);
                 if (v != null) {
                     return v;
                 }
@@ -527,7 +535,7 @@ public class Phone {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             for (View p = findText(roots.get(i), text); p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-                View v = findShown(p, res);
+                View v = findShown(p, res, false);
                 if (v != null) {
                     click(v);
                     return settle();
@@ -642,35 +650,9 @@ public class Phone {
 
     /** The view with this id that is on the screen (of a pager, the page shown), topmost window first. */
     public View onScreen(String id) {
-        int res = app().getResources().getIdentifier(id, "id", app().getPackageName());
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = findOnScreen(roots.get(i), res);
-            if (v != null) {
-                return v;
-            }
-        }
-        throw new AssertionError("no view " + id + " on " + screen());
+        return find(id, true);
     }
 
-    private static View findOnScreen(View root, int id) {
-        if (!root.isShown() || !root.getGlobalVisibleRect(new android.graphics.Rect())) {
-            return null;
-        }
-        if (root.getId() == id) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = findOnScreen(g.getChildAt(i), id);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Row N of a list on the screen. */
     public View rowView(String listId, int position) {
