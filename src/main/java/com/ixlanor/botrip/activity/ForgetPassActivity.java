@@ -97,7 +97,7 @@ public class ForgetPassActivity extends BaseActivity {
                 stringHashMap.put("username", "YOUR_SMS_USERNAME");
                 stringHashMap.put("password", "YOUR_SMS_PASSWORD");
                 stringHashMap.put("mobile", codePhone);
-                stringHashMap.put("content", "您正在找回博天下的登录密码，验证码为" + code);
+                stringHashMap.put("content", "您正在找回登录密码，验证码为" + code);
                 stringHashMap.put("xh", "");
                 new SendMsg().execute(urlstr);
             }

@@ -67,7 +67,7 @@ public class RegisterSMSActivity extends RegisterActivity {
                 stringHashMap.put("username", "YOUR_SMS_USERNAME");
                 stringHashMap.put("password", "YOUR_SMS_PASSWORD");
                 stringHashMap.put("mobile", phone);
-                stringHashMap.put("content", "尊敬的用户欢迎您注册博天下，验证码为" + code);
+                stringHashMap.put("content", "尊敬的用户欢迎您注册，验证码为" + code);
                 stringHashMap.put("xh", "");
                 new SendMsg().execute(urlstr);
             }
