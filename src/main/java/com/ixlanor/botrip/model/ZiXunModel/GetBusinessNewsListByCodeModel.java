@@ -143,6 +143,10 @@ public class GetBusinessNewsListByCodeModel {
         this.orgCode = orgCode;
     }
 
+    public String getOrgCodeName() {
+        return orgCodeName;
+    }
+
     public void setOrgCodeName(String orgCodeName) {
         this.orgCodeName = orgCodeName;
     }
