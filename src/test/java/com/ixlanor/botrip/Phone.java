@@ -195,7 +195,10 @@ public class Phone {
 
     // ---------------------------------------------------------------- steps
 
-    /** Runs one step: tap:ID, text:WORDS, type:ID=TEXT, back, row:ID=N, page:ID=N, wait:SECONDS, drag:ID=PIXELS. */
+    /**
+     * Runs one step: tap:ID, text:WORDS, type:ID=TEXT, sms:ID=NUMBER, back, row:ID=N, pick:N, page:ID=N, wait:SECONDS,
+     * drag:ID=PIXELS, swipe:ID=N, menu:ID=N, photo:NAME.
+     */
     public Phone step(String step) {
         String s = step.trim();
         int colon = s.indexOf(':');
@@ -218,6 +221,16 @@ public class Phone {
                 return waitFor((long) (Double.parseDouble(arg) * 1000));
             case "drag":
                 return drag(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+            case "sms":
+                return type(arg.substring(0, arg.indexOf('=')), smsCode(arg.substring(arg.indexOf('=') + 1)));
+            case "pick":
+                return pick(Integer.parseInt(arg));
+            case "swipe":
+                return swipeLeft(rowView(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1))));
+            case "menu":
+                return touch(rowView(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1))), 0.97f, 0.5f);
+            case "photo":
+                return photo(arg);
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
@@ -243,9 +256,49 @@ public class Phone {
         return settle();
     }
 
+    /** Types into the field with this id, or into the field inside it (a view that wraps its EditText). */
     public Phone type(String id, String text) {
-        ((EditText) view(id)).setText(text);
+        View v = view(id);
+        ((EditText) (v instanceof EditText ? v : findEditText(v))).setText(text);
         return settle();
+    }
+
+    private static EditText findEditText(View root) {
+        if (root instanceof EditText) {
+            return (EditText) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                EditText e = findEditText(((ViewGroup) root).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The code in the newest text message sent to this number, as the user reads it off the phone. */
+    public String smsCode(String number) {
+        List<String> texts = server.smsTo(number);
+        if (texts.isEmpty()) {
+            throw new AssertionError("no text message to " + number);
+        }
+        return texts.get(texts.size() - 1).replaceAll("\\D", "");
+    }
+
+    /** Saves a plain picture NAME.png, in a colour of its own, in the phone's Pictures folder, as its camera would. */
+    public Phone photo(String name) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.HSVToColor(new float[]{Math.floorMod(name.hashCode(), 360), 0.6f, 0.8f}));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return this;
     }
 
     public Phone row(String id, int position) {

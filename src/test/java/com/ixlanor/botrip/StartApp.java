@@ -25,7 +25,12 @@ public class StartApp {
         int n = 0;
         for (String step : steps.split(";")) {
             if (step.trim().length() > 0) {
-                show(phone.step(step), ++n, step.trim());
+                phone.step(step);
+                if (phone.top() == null) {
+                    System.out.println("== " + ++n + " " + step.trim() + " -> no screen is left: the app has closed");
+                    return;
+                }
+                show(phone, ++n, step.trim());
             }
         }
     }
