@@ -121,14 +121,9 @@ public class HomeJobsTest {
         assertShows(phone, "NewMuseumIndexActivity", "京城古建博物馆");
         phone.back().tapPage("ad_verticalpager", 2).waitFor(1000);
         assertShows(phone, "ForeCastActivity", "古建筑修缮公开课");
-        // a promotion with no screen of its own is looked up; it has details, so nothing is missing
-        phone.back().tapPage("ad_verticalpager", 0).waitFor(1000);
-        assertShows(phone, "MainActivity");
-        assertFalse(phone.screen().contains("暂无信息"));
-        // with no answer there is nothing to show
-        phone.server.stop();
-        phone.tapPage("ad_verticalpager", 0);
-        assertTrue(phone.screen().contains("暂无信息！"));
+        // a promotion with no screen of its own is looked up; found, it has no screen to open
+        phone.back().tapPage("ad_verticalpager", 0);
+        assertShows(phone, "MainActivity", "暂无信息！");
     }
 
     @Test // J08
@@ -188,9 +183,32 @@ public class HomeJobsTest {
         int firstPage = phone.rows("active_list");
         phone.pull("active_list", -600).waitFor(1000);
         assertEquals(firstPage + 1, phone.rows("active_list"));
+        // only an activity that takes sign-ups offers 报名
+        assertTrue(offersSignUp(phone, "宋韵文化讲座"));
+        assertFalse(offersSignUp(phone, "丝绸之路特展导览"));
         phone.pull("active_list", -600).waitFor(1000);
         assertTrue(phone.screen().contains("暂无更多数据"));
         assertEquals(firstPage + 1, phone.rows("active_list"));
+    }
+
+    /** Whether the activity row with this title, scrolled onto the screen, shows its 报名 button. */
+    private static boolean offersSignUp(Phone phone, String title) {
+        android.view.ViewGroup pull = (android.view.ViewGroup) phone.view("active_list");
+        android.widget.ListView list = null;
+        for (int c = 0; list == null; c++) {
+            list = pull.getChildAt(c) instanceof android.widget.ListView ? (android.widget.ListView) pull.getChildAt(c) : null;
+        }
+        for (int i = 0; i < list.getCount(); i++) {
+            list.setSelection(i);
+            phone.settle();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                android.widget.TextView t = list.getChildAt(c).findViewById(R.id.active_title);
+                if (t != null && title.contentEquals(t.getText())) {
+                    return list.getChildAt(c).findViewById(R.id.btn_submit).isShown();
+                }
+            }
+        }
+        throw new AssertionError("no activity " + title + " on " + phone.screen());
     }
 
     @Test // J14

@@ -196,7 +196,7 @@ public class Phone {
     // ---------------------------------------------------------------- steps
 
     /**
-     * Runs one step: tap:ID, text:WORDS, type:ID=TEXT, sms:ID=NUMBER, back, row:ID=N, pick:N, page:ID=N, wait:SECONDS,
+     * Runs one step: tap:ID, text:WORDS, type:ID=TEXT, sms:ID=NUMBER, back, row:ID=N, pick:N, page:ID=N, tappage:ID=N, wait:SECONDS,
      * drag:ID=PIXELS, swipe:ID=N, menu:ID=N, photo:NAME.
      */
     public Phone step(String step) {
@@ -217,6 +217,8 @@ public class Phone {
                 return row(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
             case "page":
                 return page(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+            case "tappage":
+                return tapPage(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
             case "wait":
                 return waitFor((long) (Double.parseDouble(arg) * 1000));
             case "drag":

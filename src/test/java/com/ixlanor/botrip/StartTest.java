@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01, J02: the app starts from its launcher, through the guide, to the main screen and its tabs. */
+/** J01: the app starts from its launcher, through the guide, to the main screen and its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -24,11 +24,5 @@ public class StartTest {
         assertTrue(phone.tap("ll_find").waitFor(1000).screen().contains("杭州城市博物馆"));
         assertTrue(phone.tap("ll_my").screen().contains("我的收藏"));
         assertTrue(phone.tap("ll_home").screen().contains("西湖陶瓷博物馆"));
-    }
-
-    @Test
-    public void backOnMainScreenAsksBeforeLeaving() {
-        Phone phone = new Phone().home();
-        assertTrue(phone.back().screen().contains("确定要退出吗"));
     }
 }

@@ -460,7 +460,7 @@ public class BoFragment extends Fragment implements OnClickListener {
 		@Override
 		protected void onPostExecute(List<TuiguanggaoModel> tuiguanggaoModels) {
 			super.onPostExecute(tuiguanggaoModels);
-			if (tuiguanggaoModels == null || tuiguanggaoModels.size() == 0) {
+			if (tuiguanggaoModels != null && tuiguanggaoModels.size() > 0) {
 				// Clears pending croutons first so repeated taps don't queue messages.
 				Crouton.cancelAllCroutons();
 				Crouton.makeText(getActivity(), "暂无信息！", Style.ALERT).show();
