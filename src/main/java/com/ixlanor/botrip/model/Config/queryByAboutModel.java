@@ -1,32 +1,7 @@
 package com.ixlanor.botrip.model.Config;
 
 /**
- * 关于 (about) text, filled by querybyaboutDAO.
+ * 关于 (about) text, filled by querybyaboutDAO: the same fields as a version note.
  */
-public class queryByAboutModel {
-    private String category;
-    private String content;
-    private String createTime;
-    private String id;
-    private String title;
-
-    public void setCategory(String category) {
-        this.category = category;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
+public class queryByAboutModel extends VersionModel {
 }

@@ -35,6 +35,10 @@ public class GGModel {
         this.createTime = createTime;
     }
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

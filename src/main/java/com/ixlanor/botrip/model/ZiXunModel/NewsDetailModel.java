@@ -130,8 +130,16 @@ public class NewsDetailModel {
         this.orderNo = orderNo;
     }
 
+    public String getOrgCode() {
+        return orgCode;
+    }
+
     public void setOrgCode(String orgCode) {
         this.orgCode = orgCode;
+    }
+
+    public String getOrgCodeName() {
+        return orgCodeName;
     }
 
     public void setOrgCodeName(String orgCodeName) {
