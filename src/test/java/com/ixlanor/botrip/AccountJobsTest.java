@@ -32,7 +32,6 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 /** J40-J50: logging in, registering, passwords and the profile on the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +95,7 @@ public class AccountJobsTest {
         phone.back().type("et_phone", "13800000044").type("et_password1", "secret44").type("et_password2", "secret44");
         phone.tap("btn_next").tap("id_getCodeBtn");
         assertEquals("RegisterSMSActivity", name(phone));
-        phone.type("id_captcha", code(phone, "13800000044")).tap("id_rightbtn");
+        phone.type("id_captcha", phone.smsCode("13800000044")).tap("id_rightbtn");
         assertTrue(phone.screen().contains("注册成功，请登录"));
         assertEquals("LoginActivity", name(phone));
         phone.type("id_phoneNum", "13800000044").type("id_passNum", "secret44").tap("id_loginBtn");
@@ -144,7 +143,7 @@ public class AccountJobsTest {
         PhoneRegBiz.reg("13800000047", UtilityCommon.MD5ByLower("secret47"));
         phone.tap("ll_my").tap("tv_login").tap("id_forgetPass");
         phone.type("et_phone", "13800000047").tap("btn_getcode");
-        phone.type("et_code", code(phone, "13800000047")).type("et_password1", "newpass47").type("et_password2", "newpass47");
+        phone.type("et_code", phone.smsCode("13800000047")).type("et_password1", "newpass47").type("et_password2", "newpass47");
         assertTrue(phone.tap("btn_ok").screen().contains("密码重置成功"));
         phone.type("id_phoneNum", "13800000047").type("id_passNum", "newpass47").tap("id_loginBtn");
         assertEquals("MainActivity", name(phone));
@@ -158,7 +157,7 @@ public class AccountJobsTest {
         phone.type("et_phone", "13800000048").tap("btn_getcode");
         phone.type("et_code", "0000").type("et_password1", "newpass48").type("et_password2", "newpass48");
         assertTrue(phone.tap("btn_ok").screen().contains("验证码错误"));
-        phone.type("et_code", code(phone, "13800000048"));
+        phone.type("et_code", phone.smsCode("13800000048"));
         assertTrue(phone.tap("btn_ok").screen().contains("该手机号还未注册"));
     }
 
@@ -249,12 +248,6 @@ public class AccountJobsTest {
     private static String next(Phone phone, String number, String password1, String password2) {
         return phone.type("et_phone", number).type("et_password1", password1).type("et_password2", password2)
                 .tap("btn_next").screen();
-    }
-
-    /** The code in the last text message that this number received. */
-    private static String code(Phone phone, String number) {
-        List<String> texts = phone.server.smsTo(number);
-        return texts.get(texts.size() - 1).replaceAll("\\D", "");
     }
 
     /** Width of a view's background picture: the stand-in's pictures are 64 wide, the default background 48. */

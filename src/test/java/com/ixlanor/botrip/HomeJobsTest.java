@@ -193,11 +193,7 @@ public class HomeJobsTest {
 
     /** Whether the activity row with this title, scrolled onto the screen, shows its 报名 button. */
     private static boolean offersSignUp(Phone phone, String title) {
-        android.view.ViewGroup pull = (android.view.ViewGroup) phone.view("active_list");
-        android.widget.ListView list = null;
-        for (int c = 0; list == null; c++) {
-            list = pull.getChildAt(c) instanceof android.widget.ListView ? (android.widget.ListView) pull.getChildAt(c) : null;
-        }
+        android.widget.ListView list = Phone.first(phone.view("active_list"), android.widget.ListView.class);
         for (int i = 0; i < list.getCount(); i++) {
             list.setSelection(i);
             phone.settle();

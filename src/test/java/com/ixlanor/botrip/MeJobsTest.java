@@ -12,7 +12,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -247,25 +245,19 @@ public class MeJobsTest {
 
     @Test
     public void j60FeedbackWithTextContactAndThreePictures() throws Exception { // J60
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        for (String n : new String[]{"a", "b", "c", "d"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(dir, n + ".png"))) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-        Phone phone = new Phone().home().tap("ll_my").tap("config").tap("rl_fankui");
+        Phone phone = new Phone().photo("a").photo("b").photo("c").photo("d");
+        phone.home().tap("ll_my").tap("config").tap("rl_fankui");
         assertTrue(phone.tapText("提交").screen().contains("亲，您还未添加任何意见哦！"));
 
         phone.tap("ib_img");
-        GridView grid = grid(phone.top().getWindow().getDecorView());
+        GridView grid = Phone.first(phone.top().getWindow().getDecorView(), GridView.class);
         for (int i = 1; i <= 4; i++) {
             phone.touch(grid.getChildAt(i), 0.5f, 0.5f);
         }
         assertTrue(phone.screen().contains("最多只能选择3张图片"));
         phone.tapText("完成(3/3)");
         assertEquals(3, ((ViewGroup) phone.view("imgs")).getChildCount());
-        ((EditText) ((ViewGroup) phone.view("edt_feedback_content")).getChildAt(0)).setText("希望增加英文导览");
+        phone.type("edt_feedback_content", "希望增加英文导览");
         assertTrue(phone.tapText("提交").screen().contains("亲，请留下您的联系方式哦"));
 
         phone.type("et_qq", "12345");
@@ -273,21 +265,6 @@ public class MeJobsTest {
         assertFalse(phone.screen().contains("希望增加英文导览"));
         assertFalse(get(phone, "/upload/3.png").isEmpty());
         assertTrue(get(phone, "/upload/4.png").isEmpty());
-    }
-
-    private static GridView grid(View v) {
-        if (v instanceof GridView) {
-            return (GridView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                GridView g = grid(((ViewGroup) v).getChildAt(i));
-                if (g != null) {
-                    return g;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

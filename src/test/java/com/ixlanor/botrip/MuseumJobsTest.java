@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.text.Spanned;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -166,14 +164,7 @@ public class MuseumJobsTest {
 
     @Test
     public void commentOnMuseumWithPicturesAndStars() throws IOException { // J26
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        for (int i = 0; i < 4; i++) {
-            try (FileOutputStream out = new FileOutputStream(new File(pictures, "p" + i + ".png"))) {
-                Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-        Phone phone = new Phone().home().signIn("13800000001", "secret1");
+        Phone phone = new Phone().photo("p0").photo("p1").photo("p2").photo("p3").home().signIn("13800000001", "secret1");
         for (String earlier : new String[]{"第一条", "第二条", "第三条"}) {
             get(phone, "hall/commentAdd.action?busId=1&viewerId=99&addr=x&content=" + java.net.URLEncoder.encode(earlier, "UTF-8"));
         }

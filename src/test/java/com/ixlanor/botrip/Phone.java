@@ -204,33 +204,37 @@ public class Phone {
         int colon = s.indexOf(':');
         String verb = colon < 0 ? s : s.substring(0, colon);
         String arg = colon < 0 ? "" : s.substring(colon + 1);
+        // an ID=VALUE argument
+        int eq = arg.indexOf('=');
+        String id = eq < 0 ? arg : arg.substring(0, eq);
+        String value = eq < 0 ? "" : arg.substring(eq + 1);
         switch (verb) {
             case "tap":
                 return tap(arg);
             case "text":
                 return tapText(arg);
             case "type":
-                return type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                return type(id, value);
             case "back":
                 return back();
             case "row":
-                return row(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+                return row(id, Integer.parseInt(value));
             case "page":
-                return page(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+                return page(id, Integer.parseInt(value));
             case "tappage":
-                return tapPage(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+                return tapPage(id, Integer.parseInt(value));
             case "wait":
                 return waitFor((long) (Double.parseDouble(arg) * 1000));
             case "drag":
-                return drag(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+                return drag(id, Integer.parseInt(value));
             case "sms":
-                return type(arg.substring(0, arg.indexOf('=')), smsCode(arg.substring(arg.indexOf('=') + 1)));
+                return type(id, smsCode(value));
             case "pick":
                 return pick(Integer.parseInt(arg));
             case "swipe":
-                return swipeLeft(rowView(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1))));
+                return swipeLeft(rowView(id, Integer.parseInt(value)));
             case "menu":
-                return touch(rowView(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1))), 0.97f, 0.5f);
+                return touch(rowView(id, Integer.parseInt(value)), 0.97f, 0.5f);
             case "photo":
                 return photo(arg);
             default:
@@ -260,24 +264,8 @@ public class Phone {
 
     /** Types into the field with this id, or into the field inside it (a view that wraps its EditText). */
     public Phone type(String id, String text) {
-        View v = view(id);
-        ((EditText) (v instanceof EditText ? v : findEditText(v))).setText(text);
+        first(view(id), EditText.class).setText(text);
         return settle();
-    }
-
-    private static EditText findEditText(View root) {
-        if (root instanceof EditText) {
-            return (EditText) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                EditText e = findEditText(((ViewGroup) root).getChildAt(i));
-                if (e != null) {
-                    return e;
-                }
-            }
-        }
-        return null;
     }
 
     /** The code in the newest text message sent to this number, as the user reads it off the phone. */
@@ -305,7 +293,7 @@ public class Phone {
 
     public Phone row(String id, int position) {
         View v = view(id);
-        AdapterView<?> list = v instanceof AdapterView ? (AdapterView<?>) v : findAdapterView(v);
+        AdapterView<?> list = first(v, AdapterView.class);
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         return settle();
@@ -397,14 +385,15 @@ public class Phone {
         return null;
     }
 
-    private static AdapterView<?> findAdapterView(View root) {
-        if (root instanceof AdapterView) {
-            return (AdapterView<?>) root;
+    /** The view itself, or the first view inside it, of this type (e.g. the list inside a pull-to-refresh view). */
+    public static <T> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
         }
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
-                AdapterView<?> v = findAdapterView(g.getChildAt(i));
+                T v = first(g.getChildAt(i), type);
                 if (v != null) {
                     return v;
                 }
@@ -603,7 +592,7 @@ public class Phone {
     /** Picks the row of a list that shows these words. */
     public Phone rowWith(String id, String text) {
         View v = view(id);
-        AdapterView<?> list = v instanceof AdapterView ? (AdapterView<?>) v : findAdapterView(v);
+        AdapterView<?> list = first(v, AdapterView.class);
         for (int i = 0; i < list.getCount(); i++) {
             if (shows(list.getAdapter().getView(i, null, list), text)) {
                 list.setSelection(i);
@@ -631,7 +620,7 @@ public class Phone {
     /** Drags a view by dy pixels (down is positive), as a finger pulls a list to refresh it or (at its end) to load more. */
     public Phone pull(String id, int dy) {
         View v = view(id);
-        AdapterView<?> list = v instanceof AdapterView ? (AdapterView<?>) v : findAdapterView(v);
+        AdapterView<?> list = first(v, AdapterView.class);
         if (dy < 0 && list != null) {
             // a list is pulled up at its end: the finger scrolls down to it first
             list.setSelection(list.getCount() - 1);
@@ -651,7 +640,7 @@ public class Phone {
     /** How many rows a list holds (loaded, whether shown or not). */
     public int rows(String id) {
         View v = view(id);
-        return (v instanceof AdapterView ? (AdapterView<?>) v : findAdapterView(v)).getCount();
+        return first(v, AdapterView.class).getCount();
     }
 
     // ---------------------------------------------------------------- added for the museum and discover jobs
@@ -689,7 +678,7 @@ public class Phone {
     /** Picks item N of the topmost list or grid shown, for screens whose lists have no id. */
     public Phone pick(int position) {
         List<View> roots = roots();
-        AdapterView<?> list = findAdapterView(roots.get(roots.size() - 1));
+        AdapterView<?> list = first(roots.get(roots.size() - 1), AdapterView.class);
         View item = list.getChildAt(position - list.getFirstVisiblePosition());
         list.performItemClick(item, position, list.getItemIdAtPosition(position));
         return settle();
@@ -712,7 +701,7 @@ public class Phone {
     /** Row N of a list on the screen. */
     public View rowView(String listId, int position) {
         View v = onScreen(listId);
-        AdapterView<?> list = v instanceof AdapterView ? (AdapterView<?>) v : findAdapterView(v);
+        AdapterView<?> list = first(v, AdapterView.class);
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
