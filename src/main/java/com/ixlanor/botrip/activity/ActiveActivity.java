@@ -279,6 +279,9 @@ public class ActiveActivity extends BaseActivity {
                     active_list.setVisibility(View.GONE);
                     tv_warning.setVisibility(View.VISIBLE);
                 } else {
+                    if (ActiveActivity.this.pageIndex > 1) {
+                        ActiveActivity.this.pageIndex--;
+                    }
                     BoApplication.toaskMessage("没有更多数据了");
                 }
             }
