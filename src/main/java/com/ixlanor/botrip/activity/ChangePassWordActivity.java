@@ -122,6 +122,9 @@ public class ChangePassWordActivity extends BaseActivity {
                 } else if (s.equals("0003")) {
                     Crouton.cancelAllCroutons();
                     Crouton.makeText(ChangePassWordActivity.this, "原始密码错误，请重新修改", Style.ALERT).show();
+                } else {
+                    Crouton.cancelAllCroutons();
+                    Crouton.makeText(ChangePassWordActivity.this, "修改失败，请重新修改", Style.ALERT).show();
                 }
             } else {
                 Crouton.cancelAllCroutons();
