@@ -33,6 +33,7 @@ public class ConfigActivity extends BaseActivity {
     private Button mbtn_exit;
     private TextView cache_size;
     private ShareComponentPop shareComponentPop;//分享组件
+    private boolean popFromRow;
 
 
     @Override
@@ -186,7 +187,8 @@ public class ConfigActivity extends BaseActivity {
                 // user is sent to LoginActivity instead.
                 if (BoApplication.cache.getAsString("userid") != null && !"".equals(BoApplication.cache.getAsString("userid"))) {
                     // 只有登录了才能分享
-                    if (shareComponentPop == null) {
+                    if (shareComponentPop == null || !popFromRow) {
+                        popFromRow = true;
                         Map<String, String> urls = new HashMap<>();
                         urls.put("imgurl", API.getServer() + "/logo.png");
                         urls.put("contentUrl", "http://www.museumguide.example/app_download.html");
@@ -222,7 +224,8 @@ public class ConfigActivity extends BaseActivity {
             public void onClick(View v) {
                 if (BoApplication.cache.getAsString("userid") != null && !"".equals(BoApplication.cache.getAsString("userid"))) {
                     // 只有登录了才能分享
-                    if (shareComponentPop == null) {
+                    if (shareComponentPop == null || popFromRow) {
+                        popFromRow = false;
                         Map<String, String> urls = new HashMap<>();
                         urls.put("imgurl", API.getServer() + "/logo.png");
                         urls.put("contentUrl", "http://www.museumguide.example/");
