@@ -102,8 +102,8 @@ public class DianCangDetailActivity extends BaseActivity implements View.OnClick
     LinearLayout ll_comm_list_2;//评论列表（展开按钮）
     private CustomProgressDialog progressDialog;
     /**
-     * Read from the cache in onCreate. The comment and collect handlers refresh it, but the like
-     * handlers pass this field as it stands.
+     * Read from the cache in onCreate. The comment, collect and like handlers refresh it before
+     * use.
      */
     private String uid = "";
     /**
@@ -157,6 +157,7 @@ public class DianCangDetailActivity extends BaseActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        audioManager.abandonAudioFocus(mAudioFocusListener);
         // release() frees the native player. Setting the field to null makes the null checks in
         // the click handlers skip it afterwards.
         if (player != null) {
@@ -207,6 +208,9 @@ public class DianCangDetailActivity extends BaseActivity implements View.OnClick
                 if (BoApplication.cache.getAsString("userid") != null && !"".equals(BoApplication.cache.getAsString("userid"))) {
                     // The popup is built once from the first detail model and then reused, so
                     // later clicks show the same content.
+                    if (cangpinModels == null || cangpinModels.size() == 0) {
+                        return;
+                    }
                     if (shareComponentPop == null) {
                         Map<String, String> urls = new HashMap<>();
                         urls.put("imgurl", cangpinModels.get(0).getThumbnail());
@@ -366,11 +370,12 @@ public class DianCangDetailActivity extends BaseActivity implements View.OnClick
             }
         });
         // islike decides between removing and adding the like. The request carries the uid field,
-        // not the value just read from the cache.
+        // refreshed from the cache first.
         iv_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (BoApplication.cache.getAsString("userid") != null && !"".equals(BoApplication.cache.getAsString("userid"))) {
+                    uid = BoApplication.cache.getAsString("userid");
                     if (islike) {
                         new DONotLike(canpinId, uid).execute();
                     } else if (!islike) {
@@ -448,7 +453,7 @@ public class DianCangDetailActivity extends BaseActivity implements View.OnClick
         public void onAudioFocusChange(int focusChange) {
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
-                    if (player.isPlaying()) {
+                    if (!firstPlay && player != null && !player.isPlaying()) {
                         player.start();
                     }
                     break;
@@ -486,6 +491,9 @@ public class DianCangDetailActivity extends BaseActivity implements View.OnClick
             case R.id.btn_action_collect:
                 uid = BoApplication.cache.getAsString("userid");
                 if (uid != null && !"".equals(uid)) {
+                    if (cangpinModels == null || cangpinModels.size() == 0) {
+                        break;
+                    }
                     // isCollect picks add or revoke. It flips only on a success reply, so a failed
                     // request leaves the button as it was.
                     if (!isCollect) {
