@@ -210,12 +210,14 @@ public class FanKuiActivity extends BaseActivity {
             progressDialog.dismiss();
 
             // Only a reply of exactly "0000" counts as success. Anything else, including an empty
-            // result, just closes the dialog with no message.
+            // result, closes the dialog and shows a failure message.
             if (s!=null&&!"".equals(s)&&"0000".equals(s)) {
                 Toast.makeText(FanKuiActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                 // Runs setup again: the layout is re-inflated, mSelectPath gets a new empty list
                 // and a new dialog is created, so the form is blank for another submission.
                 onCreate(null);
+            } else {
+                Toast.makeText(FanKuiActivity.this, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
         }
