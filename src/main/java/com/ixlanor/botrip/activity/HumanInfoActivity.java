@@ -277,6 +277,9 @@ public class HumanInfoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if(progressDialog!=null&&progressDialog.isShowing()){
+            progressDialog.dismiss();
+        }
         super.onDestroy();
 
     }
@@ -303,6 +306,7 @@ public class HumanInfoActivity extends BaseActivity {
                 res= AndroidUpLoadUtil.postFiles(serverHttp, mSelectPath, param);
             } catch (Exception e) {
                 e.printStackTrace();
+                res=String.valueOf(e);
             }
             return res;
         }
@@ -341,6 +345,7 @@ public class HumanInfoActivity extends BaseActivity {
                 res= AndroidUpLoadUtil.postFiles(serverHttp, mBg, param);
             } catch (Exception e) {
                 e.printStackTrace();
+                res=String.valueOf(e);
             }
             return res;
         }
