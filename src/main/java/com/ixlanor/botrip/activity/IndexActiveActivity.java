@@ -37,8 +37,8 @@ public class IndexActiveActivity extends BaseActivity{
 	private RelativeLayout rl_view;
 	private JoinPOP joinPOP;
 	/**
-	 * Static, so it is shared by every instance; it is read only in onCreate, so a login made
-	 * later is not seen here until the activity is created again.
+	 * Static, so it is shared by every instance; it is read in onCreate and read again from the
+	 * cache before each refresh after a join.
 	 */
 	private static String uid="";
 
@@ -108,8 +108,10 @@ public class IndexActiveActivity extends BaseActivity{
 							
 							@Override
 							public void ref() {
+								uid = BoApplication.cache.getAsString("userid");
 								activityListModels.clear();
 								pageIndex = 1;
+								flag = true;
 								String city = mareamesuembar.getAreaName();
 								// The "全国" area label is sent to the server as an empty city.
 								if ("全国".equals(city)) {
@@ -364,6 +366,7 @@ public class IndexActiveActivity extends BaseActivity{
 					active_list.setVisibility(View.GONE);
 					tv_warning.setVisibility(View.VISIBLE);
 				}else {
+					IndexActiveActivity.this.pageIndex--;
 					BoApplication.toaskMessage("暂无更多数据");
 				}
 			}
