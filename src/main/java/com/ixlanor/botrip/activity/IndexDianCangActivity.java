@@ -34,8 +34,8 @@ public class IndexDianCangActivity extends BaseActivity {
 	private TextView tv_warning; // 警告信息
 	private IndexCangPinScrollViewByFalls mScroll; // 瀑布流PullTorefreshScrollview
 	/**
-	 * Recreated in every onCreate. Each request is added here, and a task removes itself only when
-	 * it got data, so tasks that return nothing stay in the set.
+	 * Recreated in every onCreate. Each request is added here, and a task removes itself when it
+	 * finishes, whether or not it got data.
 	 */
 	private static Set<NetTask> taskCollection; // 异步任务集合
 	String urlstring = "";
@@ -309,7 +309,7 @@ public class IndexDianCangActivity extends BaseActivity {
 				mScroll.onRefreshComplete(); // 滑动复位
 				tv_warning.setVisibility(View.GONE); // 隐藏警告
 				mScroll.setVisibility(View.VISIBLE); // 显示滑动视图
-				// Only tasks that returned data leave the collection.
+				// Finished tasks leave the collection.
 				taskCollection.remove(this); // 移除已完成任务
 			} else {
 				// mark decides whether an empty result replaces the list with the warning. Pull-up
@@ -320,6 +320,7 @@ public class IndexDianCangActivity extends BaseActivity {
 				}
 				mScroll.onRefreshComplete();	//滑动复位
 				BoApplication.toaskMessage("暂无更多数据");
+				taskCollection.remove(this); // 移除已完成任务
 			}
 		}
 	}
