@@ -115,6 +115,7 @@ public class IndexFreeTicketActivity extends BaseActivity {
 				pageIndex=1;
 				// Cleared before the request, so the old rows are gone even if the reply is empty.
 				activityListModels.clear();
+				adapter.notifyDataSetChanged();
 				flag =true;
 				String city = mareamesuembar.getAreaName();
 				if ("全国".equals(city)) {
@@ -225,6 +226,7 @@ public class IndexFreeTicketActivity extends BaseActivity {
 					// request.
 					flag =true;
 					activityListModels.clear();
+					adapter.notifyDataSetChanged();
 					pageIndex = 1;
 					String city1 = mareamesuembar.getAreaName();
 					// "全国" means nationwide, sent as an empty city.
@@ -248,6 +250,7 @@ public class IndexFreeTicketActivity extends BaseActivity {
 							R.drawable.icon_right_arrow);
 					flag =true;
 					activityListModels.clear();
+					adapter.notifyDataSetChanged();
 					pageIndex = 1;
 					String city1 = mareamesuembar.getAreaName();
 					if ("全国".equals(city1)) {
@@ -310,6 +313,7 @@ class NetTask extends AsyncTask<Void, Void, List<FreeTicketModel>> {
 				active_list.setVisibility(View.GONE);
 				tv_warning.setVisibility(View.VISIBLE);
 			}else {
+				IndexFreeTicketActivity.this.pageIndex--;
 				BoApplication.toaskMessage("暂无更多数据");
 			}
 		}
