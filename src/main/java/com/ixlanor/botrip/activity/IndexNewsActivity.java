@@ -161,9 +161,6 @@ public class IndexNewsActivity extends BaseActivity{
             @Override
             public void click(View btn) {
                 mareamesuembar.setClickBtnBgColor(Color.parseColor("#51C9FE"), Color.parseColor("#2EBDFF"));
-                // Choosing a city resets the museum label, so later requests are not filtered by a
-                // museum from another city.
-                mareamesuembar.setMesuemNameAndArrow("搜博物馆",R.drawable.icon_right_arrow);
                 Intent intent = new Intent(IndexNewsActivity.this, CityListActivity.class);
                 startActivityForResult(intent, 1);
             }
@@ -208,6 +205,9 @@ public class IndexNewsActivity extends BaseActivity{
                     // Lets receivers of the "city" action pick up the new globalCity.
                     sendBroadcast(new Intent("city"));
                     mareamesuembar.setAreaAndArrow(cityName,R.drawable.icon_right_arrow);
+                    // Choosing a city resets the museum label, so later requests are not filtered by a
+                    // museum from another city.
+                    mareamesuembar.setMesuemNameAndArrow("搜博物馆",R.drawable.icon_right_arrow);
                     // The same reset as a pull-down: page 1, empty list, flag set, so an empty
                     // answer shows the warning.
                     flag=true;
@@ -289,6 +289,7 @@ public class IndexNewsActivity extends BaseActivity{
                     active_list.setVisibility(View.GONE);
                     tv_warning.setVisibility(View.VISIBLE);
                 }else {
+                    IndexNewsActivity.this.pageIndex--;
                     BoApplication.toaskMessage("暂无更多数据");
                 }
             }
