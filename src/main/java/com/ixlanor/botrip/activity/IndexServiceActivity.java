@@ -166,9 +166,6 @@ public class IndexServiceActivity extends BaseActivity {
             @Override
             public void click(View btn) {
                 mareamesuembar.setClickBtnBgColor(Color.parseColor("#51C9FE"), Color.parseColor("#2EBDFF"));
-                // Choosing a city resets the museum label to the placeholder, so later refreshes
-                // send no museum filter until a museum is picked again.
-                mareamesuembar.setMesuemNameAndArrow("搜博物馆", R.drawable.icon_right_arrow);
 
                 Intent intent = new Intent(IndexServiceActivity.this, CityListActivity.class);
                 startActivityForResult(intent, 1);
@@ -249,6 +246,9 @@ public class IndexServiceActivity extends BaseActivity {
                     BoApplication.cache.put("globalMesuem", "");
                     sendBroadcast(new Intent("city"));
                     mareamesuembar.setAreaAndArrow(cityName, R.drawable.icon_right_arrow);
+                    // Choosing a city resets the museum label to the placeholder, so later refreshes
+                    // send no museum filter until a museum is picked again.
+                    mareamesuembar.setMesuemNameAndArrow("搜博物馆", R.drawable.icon_right_arrow);
 
                     flag = true;
                     activityListModels.clear();
@@ -319,6 +319,7 @@ public class IndexServiceActivity extends BaseActivity {
                     active_list.setVisibility(View.GONE);
                     tv_warning.setVisibility(View.VISIBLE);
                 } else {
+                    IndexServiceActivity.this.pageIndex--;
                     BoApplication.toaskMessage("暂无更多数据");
                 }
             }
