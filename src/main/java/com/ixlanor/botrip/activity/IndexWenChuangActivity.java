@@ -317,6 +317,7 @@ public class IndexWenChuangActivity extends BaseActivity {
 
                 mScroll.onRefreshComplete();
                 BoApplication.toaskMessage("没有更多数据");
+                taskCollection.remove(this);
 
             }
         }
