@@ -42,6 +42,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         Log.e("首页广告图url", "" + API.querystart());
         EventBus.getDefault().register(this);
         initViews();
+        boFragment = (BoFragment) getSupportFragmentManager().findFragmentByTag("boFragment");
+        findFragment = (FindFragment) getSupportFragmentManager().findFragmentByTag("findFragment");
+        myCenterFragment = (MyCenterFragment) getSupportFragmentManager().findFragmentByTag("myCenterFragment");
         boolean res = getIntent().getBooleanExtra("succese", false);
         if (res) {
             setTabSelecttion(2);
@@ -113,7 +116,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 // 如果BoFragment为空，则创建一个并添加到界面上
                 if (boFragment == null) {
                     boFragment = new BoFragment();
-                    transaction.add(R.id.id_frameLayout_content, boFragment);
+                    transaction.add(R.id.id_frameLayout_content, boFragment, "boFragment");
                 } else {
 
                     // 如果BoFragment不为空，则直接将它显示出来
@@ -125,7 +128,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 tv_find.setTextColor(Color.parseColor("#1196ec"));
                 if (findFragment == null) {
                     findFragment = new FindFragment();
-                    transaction.add(R.id.id_frameLayout_content, findFragment);
+                    transaction.add(R.id.id_frameLayout_content, findFragment, "findFragment");
                 } else {
                     transaction.show(findFragment);
                 }
@@ -135,7 +138,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 tv_my.setTextColor(Color.parseColor("#1196ec"));
                 if (myCenterFragment == null) {
                     myCenterFragment = new MyCenterFragment();
-                    transaction.add(R.id.id_frameLayout_content, myCenterFragment);
+                    transaction.add(R.id.id_frameLayout_content, myCenterFragment, "myCenterFragment");
                 } else {
                     transaction.show(myCenterFragment);
                 }
