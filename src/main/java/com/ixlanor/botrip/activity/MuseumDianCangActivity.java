@@ -30,6 +30,7 @@ public class MuseumDianCangActivity extends BaseFragmentActivity {
     private ViewPager viewPager;
     private CustomProgressDialog progressDialog;
     private MTittleBar diancang_tittlebar;
+    private getCategoryDataTask categoryTask;
 
     private String orgCode = "";
     private List<CategoryModel> categoryModelList = new ArrayList<>();
@@ -44,7 +45,8 @@ public class MuseumDianCangActivity extends BaseFragmentActivity {
         initView();
         // Started after initView because onPreExecute shows progressDialog, which initView
         // creates.
-        new getCategoryDataTask().execute(orgCode);
+        categoryTask = new getCategoryDataTask();
+        categoryTask.execute(orgCode);
         pageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -79,6 +81,17 @@ public class MuseumDianCangActivity extends BaseFragmentActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (categoryTask != null) {
+            categoryTask.cancel(true);
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
