@@ -228,6 +228,9 @@ public class MuseumIndexActivity extends BaseFragmentActivity {
                     // museumInfoByOrgCodeModels is null until GetMuseumInfo succeeds. This click
                     // therefore needs the museum data to have loaded first. isCollect decides
                     // whether an add or a revoke request is sent.
+                    if (museumInfoByOrgCodeModels == null) {
+                        return;
+                    }
                     if (!isCollect) {
                         new CollectMesuem(uid, museumInfoByOrgCodeModels.get(0).getId() + "", "").execute();
                     } else {
@@ -245,6 +248,9 @@ public class MuseumIndexActivity extends BaseFragmentActivity {
         btn_openclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (museumInfoByOrgCodeModels == null) {
+                    return;
+                }
                 if (pop == null) {
                     // Created once on first click. The explain text is captured at that moment and
                     // not refreshed.
@@ -277,6 +283,9 @@ public class MuseumIndexActivity extends BaseFragmentActivity {
                     Intent intent = new Intent(MuseumIndexActivity.this, LoginActivity.class);
                     startActivity(intent);
                 } else {
+                    if (museumInfoByOrgCodeModels == null) {
+                        return;
+                    }
                     if (shareComponentPop == null) {
                         Map<String, String> map = new HashMap<>();
                         map.put("imgurl", museumInfoByOrgCodeModels.get(0).getThumbnail());
@@ -305,9 +314,13 @@ public class MuseumIndexActivity extends BaseFragmentActivity {
                     Intent intent = new Intent(MuseumIndexActivity.this, LoginActivity.class);
                     startActivity(intent);
                 } else {
+                    if (museumInfoByOrgCodeModels == null) {
+                        return;
+                    }
+                    uid = (String) BoApplication.cache.getAsString("userid");
                     if (islike) {
-                        // The like tasks use the uid field, which is only refreshed in onCreate
-                        // and in the collect click handler.
+                        // The like tasks use the uid field, which is refreshed just before this
+                        // check.
                         new DONotLike(museumInfoByOrgCodeModels.get(0).getId() + "", uid).execute();
                     } else if (!islike) {
                         new Dolike(museumInfoByOrgCodeModels.get(0).getId() + "", uid).execute();
@@ -369,6 +382,9 @@ public class MuseumIndexActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         // Unregistering first stops events from reaching a destroyed activity.
         EventBus.getDefault().unregister(this);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -642,11 +658,11 @@ public class MuseumIndexActivity extends BaseFragmentActivity {
                     }
                 });
                 // getStar() must be a numeric string, because parseFloat throws on null or
-                // non-numeric text. A value of exactly 1 falls into the first branch and shows
-                // star_zero. 4.5 shows star_four, and only exactly 5 shows star_five. Values below
+                // non-numeric text. A value of exactly 1 falls into the second branch and shows
+                // star_one. 4.5 shows star_four, and only exactly 5 shows star_five. Values below
                 // 0 or above 5 leave the image unchanged.
                 float f_star = Float.parseFloat(result.get(0).getStar());
-                if (f_star >= 0 && f_star <= 1) {
+                if (f_star >= 0 && f_star < 1) {
                     img_star.setImageResource(R.drawable.star_zero);
                 } else if (f_star >= 1 && f_star < 2) {
                     img_star.setImageResource(R.drawable.star_one);
@@ -780,7 +796,9 @@ public class MuseumIndexActivity extends BaseFragmentActivity {
             // The colours are applied immediately. setCurrentItem then fires onPageSelected, which
             // moves the cursor and applies the same colours. viewPager is null until InitViewPager
             // has run after the museum data loads.
-            viewPager.setCurrentItem(index);
+            if (viewPager != null) {
+                viewPager.setCurrentItem(index);
+            }
         }
     }
 
