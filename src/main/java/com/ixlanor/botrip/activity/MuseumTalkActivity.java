@@ -247,7 +247,7 @@ public class MuseumTalkActivity extends BaseActivity {
             progressDialog.dismiss();
             // 1. 是否完成过评价，如未评价过，则发布评价
             // 2. 如果已评价，则显示评价成功
-            if (!isRating) {
+            if (!isRating && "0000".equals(s) && my_rating.getVisibility() == View.VISIBLE) {
                 // The cast truncates the rating, so 3.5 stars is sent as "3".
                 int rat = (int) rb.getRating();
                 Rating rating = new Rating(id, hallId, rat + "", "android");
