@@ -28,8 +28,7 @@ public class MuseumWenchuangActivity extends BaseActivity {
 
     private IndexGussULikewenchuangScrollViewByFalls2 mScroll;
     /**
-     * This static set is replaced on every init. A task is removed from it only when it returns a
-     * non-empty list.
+     * This static set is replaced on every init. A task is removed from it once it returns.
      */
     private static Set<NetTask> taskCollection;
     private int page = 1 ;
@@ -87,8 +86,8 @@ public class MuseumWenchuangActivity extends BaseActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 Log.e("IndexDianCangActivity", "开始加载");
-                // page is raised before the request and is not lowered after an empty reply, so
-                // the next pull up asks for the following page.
+                // page is raised before the request and is lowered again after an empty reply, so
+                // the next pull up asks for the same page again.
                 page++;
                 NetTask task = new NetTask(orgCode,page+"",row+"",2,false);
                 taskCollection.add(task);
@@ -141,8 +140,11 @@ public class MuseumWenchuangActivity extends BaseActivity {
                 if(mark){
                     mScroll.setVisibility(View.GONE);
                     tv_warning.setVisibility(View.VISIBLE);
+                }else{
+                    page = Integer.parseInt(pageindex) - 1;
                 }
                 mScroll.onRefreshComplete();
+                taskCollection.remove(this);
                 BoApplication.toaskMessage("没有更多数据");
             }
         }
