@@ -35,10 +35,20 @@ public class MyYuyueActivity extends BaseFragmentActivity implements View.OnClic
         setContentView(R.layout.activity_myappointment);
         // Registered so that onEventMainThread receives ExitEvent and closes this screen.
         EventBus.getDefault().register(this);
+        if (savedInstanceState != null) {
+            myTicketAppFragment = (MyTicketAppFragment) getSupportFragmentManager().findFragmentByTag("ticket");
+            myActiveAppFragment = (MyActiveAppFragment) getSupportFragmentManager().findFragmentByTag("active");
+        }
         initView();
         // Must come after initView, because setTabSelect recolors the buttons that initView looks
         // up.
         setTabSelect(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void initView() {
@@ -96,7 +106,7 @@ public class MyYuyueActivity extends BaseFragmentActivity implements View.OnClic
                 // so later selections show the same instance instead of adding another.
                 if (myTicketAppFragment == null) {
                     myTicketAppFragment = new MyTicketAppFragment();
-                    transaction.add(R.id.id_frameLayout_content, myTicketAppFragment);
+                    transaction.add(R.id.id_frameLayout_content, myTicketAppFragment, "ticket");
                 } else {
                     transaction.show(myTicketAppFragment);
                 }
@@ -105,7 +115,7 @@ public class MyYuyueActivity extends BaseFragmentActivity implements View.OnClic
                 btn_right.setTextColor(Color.RED);
                 if (myActiveAppFragment == null) {
                     myActiveAppFragment = new MyActiveAppFragment();
-                    transaction.add(R.id.id_frameLayout_content, myActiveAppFragment);
+                    transaction.add(R.id.id_frameLayout_content, myActiveAppFragment, "active");
                 } else {
                     transaction.show(myActiveAppFragment);
                 }
