@@ -262,6 +262,13 @@ public class NewMuseumIndexActivity extends BaseFragmentActivity implements
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putFloat(IMAGE_TRANSLATION_Y, ll_top.getTranslationY());
+        outState.putFloat(HEADER_TRANSLATION_Y, mHeader.getTranslationY());
+    }
+
+    @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
