@@ -150,6 +150,7 @@ public class NewsDetailsActivity extends BaseActivity {
                 if (BoApplication.cache.getAsString("userid") != null &&
                         !"".equals(BoApplication.cache.getAsString("userid"))) {
                     //点赞
+                    uid = BoApplication.cache.getAsString("userid");
                     if (islike) {
                         //已经点了赞：
                         new DONotLike("" + id, uid).execute();
