@@ -174,7 +174,7 @@ public class Register2Activity extends BaseActivity {
 		@Override
 		protected void onPostExecute(String s) {
 			super.onPostExecute(s);
-			if (s.equals("") || s == null) {
+			if (s == null || s.equals("")) {
 				Crouton.cancelAllCroutons();
 				Crouton.makeText(Register2Activity.this, "该手机号已存在！",
 						Style.ALERT).show();
@@ -199,7 +199,7 @@ public class Register2Activity extends BaseActivity {
 								.equals(et_password2.getText().toString()
 										.trim())) {
 							// 判断输入的密码长度
-							if (et_password1.length() > 5) {
+							if (et_password1.getText().toString().trim().length() > 5) {
 								// 判断输入的手机号是否正确
 								if (et_phone.length() > 10
 										&& et_phone.length() < 12) {
