@@ -102,6 +102,7 @@ public class TalkListActivity extends BaseActivity {
 				// appended after the old rows.
 				pageIndex = 1;
 				list.clear();
+				adapter.notifyDataSetChanged();
 				new GetTalkList(pageIndex, pageRows, hallid).execute();
 			}
 
@@ -152,6 +153,9 @@ public class TalkListActivity extends BaseActivity {
 				lv_talklist.onRefreshComplete();
 			} else {
 				Log.e("发现数据为空！","");
+				if (pageIndex > 1 && TalkListActivity.this.pageIndex == pageIndex) {
+					TalkListActivity.this.pageIndex = pageIndex - 1;
+				}
 				lv_talklist.onRefreshComplete();
 			}
 		}
