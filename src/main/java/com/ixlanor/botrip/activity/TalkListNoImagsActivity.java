@@ -129,6 +129,7 @@ public class TalkListNoImagsActivity extends BaseActivity {
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				pageIndex = 1;
 				list.clear();
+				adapter.notifyDataSetChanged();
 				new GetTalkList(pageIndex, pageRows, hallid,COMM_TYPE).execute();
 			}
 
@@ -186,6 +187,9 @@ public class TalkListNoImagsActivity extends BaseActivity {
 				lv_talklist.onRefreshComplete();
 			} else {
 				Log.e("发现数据为空！","");
+				if (pageIndex > 1 && TalkListNoImagsActivity.this.pageIndex == pageIndex) {
+					TalkListNoImagsActivity.this.pageIndex = pageIndex - 1;
+				}
 
 				lv_talklist.onRefreshComplete();
 				// The toast appears only after a pull-up, never on the initial load or a pull-down
@@ -242,14 +246,15 @@ public class TalkListNoImagsActivity extends BaseActivity {
 			super.onPostExecute(s);
 			progressDialog.dismiss();
 			Log.e("博物馆评论输入结果", "" + s);
-			// Any non-empty reply resets to page 1 and clears the list. Only "0000" refetches and
-			// shows the success toast; any other reply leaves the list empty.
+			// Only "0000" resets to page 1, clears the list, refetches and shows the success
+			// toast; any other non-empty reply keeps the list as it is.
 			if(s!=null&&!s.equals("")) {
-				pageIndex = 1;
-				list.clear();
 				// Every known type refetches page 1 with the same arguments; an unknown type
 				// starts no fetch.
 				if (s.equals("0000")) {
+					pageIndex = 1;
+					list.clear();
+					adapter.notifyDataSetChanged();
 					if("cangpin".equals(type)){
 						new GetTalkList(pageIndex, pageRows, hallid, type).execute();
 					}else if("wenchuang".equals(type)){
