@@ -255,6 +255,13 @@ public class MuseumListActivity extends BaseActivity implements AbsListView.OnSc
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(overlayThread);
+        ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
+        super.onDestroy();
+    }
+
     //	初始化汉语拼音首字母弹出提示框
     private void initOverlay() {
         // Marks the overlay as created so onScroll may use it. Scroll events before this point are
@@ -316,7 +323,7 @@ public class MuseumListActivity extends BaseActivity implements AbsListView.OnSc
                 int position = alphaIndexer.get(s);
                 personList.setSelection(position);
                 overlay.setText(s);
-                overlay.setVisibility(View.INVISIBLE);
+                overlay.setVisibility(View.VISIBLE);
                 // Drops any pending hide before posting a new one, so quick repeated touches leave
                 // a single timer and the overlay hides 1 s after the last one.
                 handler.removeCallbacks(overlayThread);
@@ -482,7 +489,7 @@ public class MuseumListActivity extends BaseActivity implements AbsListView.OnSc
                 initial = PingYinUtil.converterToFirstSpell(info).substring(0, 1).toUpperCase();
             }
             overlay.setText(initial);
-            overlay.setVisibility(View.INVISIBLE);
+            overlay.setVisibility(View.VISIBLE);
             handler.removeCallbacks(overlayThread);
             //延迟一秒后执行，让overlay为不可见
             handler.postDelayed(overlayThread, 1000);
