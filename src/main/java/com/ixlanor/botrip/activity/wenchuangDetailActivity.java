@@ -81,8 +81,7 @@ public class wenchuangDetailActivity extends BaseActivity {
      */
     private boolean isCollect = false;
     /**
-     * Read in onCreate. The collect and comment handlers reread it from the cache; the like
-     * handler uses it as stored.
+     * Read in onCreate. The collect, comment and like handlers reread it from the cache.
      */
     private String uid = "";
     /**
@@ -160,8 +159,9 @@ public class wenchuangDetailActivity extends BaseActivity {
                     Intent intent = new Intent(wenchuangDetailActivity.this,LoginActivity.class);
                     startActivity(intent);
                 }else{
+                    uid = BoApplication.cache.getAsString("userid");
                     if(islike){
-                        // Passes the uid field as last stored, not the cache value just checked.
+                        // Passes the uid field just refreshed from the cache.
                         new DONotLike(id,uid).execute();
                     }else if(!islike){
                         new Dolike(id,uid).execute();
