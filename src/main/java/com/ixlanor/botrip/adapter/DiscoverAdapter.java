@@ -65,6 +65,7 @@ public class DiscoverAdapter extends BaseAdapter {
     private ICollectActionListener iCollectActionListener;
     private Context context;
     private ShareComponentPop shareComponentPop;
+    private DiscoverModel shareModel;
     private String uid;
 
     public DiscoverAdapter(Context context, List<DiscoverModel> mlist, DiscoverInterface ife, ICollectActionListener iCollectActionListener) {
@@ -174,6 +175,9 @@ public class DiscoverAdapter extends BaseAdapter {
             // Picasso loads only a non-empty URL. zhanwei shows while loading and on error.
             if (map.getCover() != null && !"".equals(map.getCover())) {
                 Picasso.with(context).load(map.getCover()).error(R.drawable.zhanwei).placeholder(R.drawable.zhanwei).into(holder.iv_main);
+            } else {
+                Picasso.with(context).cancelRequest(holder.iv_main);
+                holder.iv_main.setImageResource(R.drawable.zhanwei);
             }
             // Listeners are set again on each bind so they capture this row's item, not the one
             // the recycled view last showed.
@@ -202,9 +206,10 @@ public class DiscoverAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     if (BoApplication.cache.getAsString("userid") != null && !"".equals(BoApplication.cache.getAsString("userid"))) {
-                        // The popup is built only on the first share tap and then reused. Its
-                        // content map is the one built for that first item.
-                        if (shareComponentPop == null) {
+                        // The popup is built on the first share tap and again whenever a different
+                        // item is shared. Its content map is the one built for that item.
+                        if (shareComponentPop == null || shareModel != map) {
+                            shareModel = map;
                             Map<String, String> urlmap = new HashMap<>();
                             urlmap.put("imgurl", map.getThumbnail());
                             urlmap.put("contentUrl", "http://www.travelapp.example/");
