@@ -77,6 +77,9 @@ public class MovieListAdapter extends BaseAdapter {
             // measured size, and zhanwei shows while loading and on error.
             if(model.getAttachCover()!=null && !model.getAttachCover().equals("")){
                 Picasso.with(context).load(model.getAttachCover()).fit().error(R.drawable.zhanwei).placeholder(R.drawable.zhanwei).into(holder.movie);
+            } else {
+                Picasso.with(context).cancelRequest(holder.movie);
+                holder.movie.setImageResource(R.drawable.zhanwei);
             }
 
             holder.fl_movie_main.setOnClickListener(new View.OnClickListener() {
