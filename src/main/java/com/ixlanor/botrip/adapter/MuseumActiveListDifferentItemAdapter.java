@@ -44,21 +44,17 @@ public class MuseumActiveListDifferentItemAdapter extends BaseAdapter {
     }
 
     /**
-     * Text and month labels are set only when a new view is inflated; a recycled view is returned
-     * as it is and keeps what it was first filled with.
+     * Month labels are set only when a new view is inflated; the text is set on every call, so a
+     * recycled view shows the current position's data.
      */
     public View getView(final int position, View view, ViewGroup parent) {
 
+        ViewHolder holder;
         if (view == null) {
             // With a null root, the attach flag has no effect and the layout's root layout_
             // parameters are not applied.
             view = LayoutInflater.from(activity).inflate(R.layout.fragment_museum_server_activity_item_1, null, true);
-            ViewHolder holder = new ViewHolder(view);
-
-            holder.tv_news1_1.setText(mData.get(position).get("content"));
-            holder.tv_news1_2.setText(mData.get(position).get("content"));
-            holder.tv_news2_1.setText(mData.get(position).get("content"));
-            holder.tv_news2_2.setText(mData.get(position).get("content"));
+            holder = new ViewHolder(view);
 
             // Both month labels always show "8" in the same dark colour at size 13, whatever the
             // row's data.
@@ -67,8 +63,13 @@ public class MuseumActiveListDifferentItemAdapter extends BaseAdapter {
 
             view.setTag(holder);
         } else {
-            ViewHolder holder = (ViewHolder)view.getTag();
+            holder = (ViewHolder)view.getTag();
         }
+
+        holder.tv_news1_1.setText(mData.get(position).get("content"));
+        holder.tv_news1_2.setText(mData.get(position).get("content"));
+        holder.tv_news2_1.setText(mData.get(position).get("content"));
+        holder.tv_news2_2.setText(mData.get(position).get("content"));
 
         return view;
     }
