@@ -76,9 +76,9 @@ public class MuseumByCainixihuanAdapter  extends BaseAdapter {
 			viewHolder.tv_like.setText(model.getPraiseNum());
 			viewHolder.tv_collect.setText(model.getCollectNum());
 			// The rating maps to star images by whole steps, e.g. 3.5 shows star_three. A value of
-			// exactly 1 is caught here and shows star_zero. Values below 0, above 5, or between 4
+			// exactly 1 shows star_one. Values below 0, above 5, or between 4
 			// and 5 not covered keep the recycled image.
-			if(model.getStar()>=0&&model.getStar()<=1){
+			if(model.getStar()>=0&&model.getStar()<1){
 				viewHolder.iv_stars.setImageResource(R.drawable.star_zero);
 			}else if(model.getStar()>=1&&model.getStar()<2){
 				viewHolder.iv_stars.setImageResource(R.drawable.star_one);
