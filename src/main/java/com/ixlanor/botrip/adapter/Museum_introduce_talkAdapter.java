@@ -18,7 +18,7 @@ import com.ixlanor.botrip.model.MuseumModel.MuseumCommentlistModel;
 import java.util.List;
 
 /**
- * Museum comment preview adapter with a fixed row count.
+ * Museum comment preview adapter showing at most three rows.
  */
 public class Museum_introduce_talkAdapter extends BaseAdapter {
 
@@ -32,8 +32,8 @@ public class Museum_introduce_talkAdapter extends BaseAdapter {
 	}
 	@Override
 	public int getCount() {
-		// Always reports three rows, whatever mlist holds.
-		return 3;
+		// Reports at most three rows, bounded by what mlist holds.
+		return mlist == null ? 0 : Math.min(3, mlist.size());
 	}
 
 	@Override
