@@ -88,15 +88,15 @@ public class MyActiveAppAdapter extends BaseAdapter {
 		if(model != null){
 			try {
 				nowdate2 = sdf.parse(nowdate);
-				sdf.parse(model.getCreateTime());
 				activeStartTime = sdf.parse(model.getStartTime());
+				sdf.parse(model.getCreateTime());
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 
 			// A start time earlier than now marks the appointment expired, greys the action and
 			// swaps the icon. Otherwise it stays active with red text.
-			if(activeStartTime.before(nowdate2)){
+			if(activeStartTime != null && activeStartTime.before(nowdate2)){
 				// The flag is stored on the model and read at click time, so it reflects the last
 				// bind, not the moment of the tap.
 				model.setTimemark(false);
