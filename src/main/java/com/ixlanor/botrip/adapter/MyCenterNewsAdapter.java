@@ -78,6 +78,9 @@ public class MyCenterNewsAdapter extends BaseAdapter {
 						.error(R.drawable.zhanwei)
 						.placeholder(R.drawable.zhanwei).fit()
 						.into(holder.iv_pic);
+			} else {
+				Picasso.with(context).cancelRequest(holder.iv_pic);
+				holder.iv_pic.setImageResource(R.drawable.zhanwei);
 			}
 		}
 
