@@ -72,12 +72,15 @@ public class MyCenterWenChuangAdapter extends BaseAdapter {
 		if (model != null) {
 			holder.tv_title.setText(model.getName());
 			holder.tv_content.setText(model.getDescription());
-			// A null or empty cover URL skips Picasso, so no request is made for it.
+			// A null or empty cover URL makes no request; the row's pending one is cancelled.
 			if (model.getCover() != null && !"".equals(model.getCover())) {
 				Picasso.with(context).load(model.getCover())
 						.error(R.drawable.zhanwei)
 						.placeholder(R.drawable.zhanwei).fit()
 						.into(holder.iv_pic);
+			} else {
+				Picasso.with(context).cancelRequest(holder.iv_pic);
+				holder.iv_pic.setImageResource(R.drawable.zhanwei);
 			}
 		}
 
