@@ -71,12 +71,15 @@ public class MyCollectMesuemAdapter extends BaseAdapter {
 		if (model != null) {
 			holder.tv_title.setText(model.getOrgCodeName());
 			holder.tv_content.setText(model.getDescription());
-			// A null or empty cover URL skips Picasso, so no request is made for it.
+			// A null or empty cover URL makes no request; the row's pending load is cancelled instead.
 			if (model.getCover() != null && !"".equals(model.getCover())) {
 				Picasso.with(context).load(model.getCover())
 						.error(R.drawable.zhanwei)
 						.placeholder(R.drawable.zhanwei).fit()
 						.into(holder.iv_pic);
+			} else {
+				Picasso.with(context).cancelRequest(holder.iv_pic);
+				holder.iv_pic.setImageResource(R.drawable.zhanwei);
 			}
 
 			// Each band is half-open and rounds down: a rating from 2 up to but not including 3
