@@ -90,13 +90,16 @@ public class MyTalkDiancangAdapter extends BaseAdapter {
 			holder.tv_cangpinname.setText(model.getTitle());
 			holder.tv_talktime.setText(model.getCreateTime());
 
-			// A null or empty cover URL skips Picasso. centerInside after fit scales the whole
-			// image to lie within the view.
+			// A null or empty cover URL cancels any pending load and shows the placeholder.
+			// centerInside after fit scales the whole image to lie within the view.
 			if (model.getCover() != null && !model.getCover().equals("")) {
 				Picasso.with(context).load(model.getCover())
 						.error(R.drawable.zhanwei)
 						.placeholder(R.drawable.zhanwei).fit().centerInside()
 						.into(holder.iv_pic);
+			} else {
+				Picasso.with(context).cancelRequest(holder.iv_pic);
+				holder.iv_pic.setImageResource(R.drawable.zhanwei);
 			}
 		}
 		return arg1;
