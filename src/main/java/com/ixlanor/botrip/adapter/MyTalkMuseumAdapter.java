@@ -102,6 +102,9 @@ public class MyTalkMuseumAdapter extends BaseAdapter {
 						.error(R.drawable.zhanwei)
 						.placeholder(R.drawable.zhanwei).fit().centerInside()
 						.into(holder.iv_pic);
+			} else {
+				Picasso.with(context).cancelRequest(holder.iv_pic);
+				holder.iv_pic.setImageResource(R.drawable.zhanwei);
 			}
 
 			// 点击的事件
@@ -109,13 +112,16 @@ public class MyTalkMuseumAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					ife.Enter(model.getOrgCode());
+					if (ife != null) {
+						ife.Enter(model.getOrgCode());
+					}
 
 				}
 			});
 			// Clear the thumbnails from the recycled row first. Otherwise images from an earlier
 			// item would stay beside the new ones.
 			holder.com_imgs.removeAllViews();
+			holder.com_imgs.setOnClickListener(null);
 			final List<CommentAttachModel> commentAttachModels = model.getAttachModels();
 			if(commentAttachModels!=null && commentAttachModels.size()>0){
 				// The array is sized to the whole attachment list, so slot i matches attachment i.
