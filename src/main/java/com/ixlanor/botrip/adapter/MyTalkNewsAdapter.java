@@ -96,7 +96,9 @@ public class MyTalkNewsAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// Passes the business id first and the org code second, in the order Enter(id,
 				// MuseumId) declares.
-				ife.Enter(model.getBusId(),model.getOrgCode());
+				if (ife != null) {
+					ife.Enter(model.getBusId(),model.getOrgCode());
+				}
 
 			}
 		});
