@@ -98,6 +98,9 @@ public class MyTalkWenchuangAdapter extends BaseAdapter {
 				// whole image visible within those bounds.
 				Picasso.with(context).load(model.getCover()).error(R.drawable.zhanwei).placeholder(R.drawable.zhanwei)
 						.fit().centerInside().into(holder.iv_pic);
+			} else {
+				Picasso.with(context).cancelRequest(holder.iv_pic);
+				holder.iv_pic.setImageResource(R.drawable.zhanwei);
 			}
 		}
 		return convertView;
