@@ -96,12 +96,15 @@ public class TalkListAdapter extends BaseAdapter {
                 viewHolder.iv_dengji.setImageResource(R.drawable.up5);
             } else if (Integer.parseInt(model.getIntegral()) >= 50000) {
                 viewHolder.iv_dengji.setImageResource(R.drawable.up6);
+            } else {
+                viewHolder.iv_dengji.setImageDrawable(null);
             }
 
             if (type) {
                 // The holder may come from a recycled row, so thumbnails added for an earlier post
                 // are removed before this post's are added.
                 viewHolder.comm_imgs.removeAllViews();
+                viewHolder.comm_imgs.setOnClickListener(null);
 
                 final List<CommentAttachModel> commentAttachModels = model.getAttachModels();
                 if (commentAttachModels != null && commentAttachModels.size() > 0) {
