@@ -87,6 +87,8 @@ public class TalkListNoImgsAdapter extends BaseAdapter {
                 viewHolder.iv_dengji.setImageResource(R.drawable.up5);
             } else if (Integer.parseInt(model.getIntegral()) >= 50000) {
                 viewHolder.iv_dengji.setImageResource(R.drawable.up6);
+            } else {
+                viewHolder.iv_dengji.setImageDrawable(null);
             }
         }
 
