@@ -29,14 +29,30 @@ public class AndroidDownLoadUtil {
                     return null;
                 }
                 InputStream in = conn.getInputStream();
-                OutputStream out = new FileOutputStream(file);
-                byte[] buf = new byte[4096];
-                int n;
-                while ((n = in.read(buf)) != -1) {
-                    out.write(buf, 0, n);
+                OutputStream out = null;
+                try {
+                    out = new FileOutputStream(file);
+                    byte[] buf = new byte[4096];
+                    int n;
+                    while ((n = in.read(buf)) != -1) {
+                        out.write(buf, 0, n);
+                    }
+                } catch (IOException e) {
+                    if (out != null) {
+                        out.close();
+                        out = null;
+                    }
+                    file.delete();
+                    throw e;
+                } finally {
+                    try {
+                        if (out != null) {
+                            out.close();
+                        }
+                    } finally {
+                        in.close();
+                    }
                 }
-                out.close();
-                in.close();
             } finally {
                 conn.disconnect();
             }
