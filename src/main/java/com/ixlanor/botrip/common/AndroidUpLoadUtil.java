@@ -50,8 +50,11 @@ public class AndroidUpLoadUtil {
                         + "Content-Type: " + (type == null ? "application/octet-stream" : type) + CRLF + CRLF)
                         .getBytes("UTF-8"));
                 InputStream in = new FileInputStream(file);
-                copy(in, out);
-                in.close();
+                try {
+                    copy(in, out);
+                } finally {
+                    in.close();
+                }
                 out.write(CRLF.getBytes("UTF-8"));
             }
             out.write(("--" + BOUNDARY + "--" + CRLF).getBytes("UTF-8"));
