@@ -99,9 +99,8 @@ public class BaiDuLocationUtil {
                 latitude = location.getLatitude();
                 cityname = location.getCity();
 
-                // Values are stored as strings. The "" + concatenation turns a null city into the
-                // text "null".
-                BoApplication.cache.put("cityname", "" + location.getCity());
+                // Values are stored as strings. A null city is stored as an empty string.
+                BoApplication.cache.put("cityname", location.getCity() != null ? location.getCity() : "");
 
                 BoApplication.cache.put("longtitude", "" + location.getLongitude());
 
