@@ -35,6 +35,9 @@ public class DownfileUtil {
 		// An unknown length (-1) or an empty body stops the download before any file or folder is
 		// created.
 		if (conn.getContentLength() <= 0) {
+			if (is != null) {
+				is.close();
+			}
 			BoApplication.toaskMessage("下载失败！请稍后再试！");
 			throw new RuntimeException("无法获知文件大小 ");
 		}
@@ -57,19 +60,32 @@ public class DownfileUtil {
 			// path is appended directly to the folder, so it needs a leading separator, e.g.
 			// "/a.mp3".
 			File saveFile = new File(savePAth + path);
-			FileOutputStream fos = new FileOutputStream(saveFile);
-			byte buf[] = new byte[1024];
-			int numread;
-			// Copies in 1 KB chunks until read returns -1 at the end of the stream.
-			while ((numread = is.read(buf)) != -1) {
-				fos.write(buf, 0, numread);
+			try {
+				FileOutputStream fos = new FileOutputStream(saveFile);
+				try {
+					byte buf[] = new byte[1024];
+					int numread;
+					// Copies in 1 KB chunks until read returns -1 at the end of the stream.
+					while ((numread = is.read(buf)) != -1) {
+						fos.write(buf, 0, numread);
+					}
+				} finally {
+					fos.close();
+				}
+			} finally {
+				is.close();
 			}
-			fos.close();
 			BoApplication.toaskMessage("下载完成");
 			String SdCardPath = Environment.getExternalStorageDirectory().getPath()
 					+ "/Bayi nanchang uprising memorial hall/" + "Voice/";
 			String file = SdCardPath+UtilityCommon.getVideoName(url);
 			MediaPlayer player = new MediaPlayer();
+			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			player.setDataSource(file);
 			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			player.prepare();
@@ -79,6 +95,8 @@ public class DownfileUtil {
 			} catch (Exception ex) {
 				Log.e("tag", "error: " + ex.getMessage(), ex);
 			}
+		} else {
+			is.close();
 		}
 	}
 
