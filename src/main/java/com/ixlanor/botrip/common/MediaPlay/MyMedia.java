@@ -45,7 +45,7 @@ public class MyMedia {
                 + "/BTX/Voice/" + UtilityCommon.getVideoName(url));
         if (file.exists()) {
             l.EndDownFileListening();
-            return player == null || !player.isPlaying();
+            return (player == null || !player.isPlaying()) && firstPlay;
         }
         if (downloading) {
             BoApplication.toaskMessage("正在下载，请稍后。。");
