@@ -11,7 +11,7 @@ public class AsyncExecut {
     private int cpuNums;// CPU 内核的数量
     private final int POOL_SIZE = 4;// 每个 CPU 内核对应的线程数
     private ExecutorService mExeCutorService;
-    private static AsyncExecut execut = null;
+    private static volatile AsyncExecut execut = null;
 
     private AsyncExecut() {
         super();
