@@ -113,7 +113,7 @@ public class DoubleClick2TopController {
 			int firstPosition = absListView.getFirstVisiblePosition() / numColumNumers;
 			if (firstPosition > MAX_SCROLLABLE_POSITION) {
 				absListView.setSelection(MAX_SCROLLABLE_POSITION * numColumNumers);
-				firstPosition = MAX_SCROLLABLE_POSITION * numColumNumers;
+				firstPosition = MAX_SCROLLABLE_POSITION;
 			}
 
 			int top = cellView.getTop();
