@@ -53,6 +53,9 @@ public class ACache {
             return null;
         }
         int newline = content.indexOf('\n');
+        if (newline < 0) {
+            return null;
+        }
         long expiry = Long.parseLong(content.substring(0, newline));
         if (expiry != 0 && System.currentTimeMillis() > expiry) {
             file.delete();
