@@ -56,7 +56,6 @@ public class  QQlogin {
                 Log.e("SDKQQAgentPref", "FirstLaunch_SDK:" + SystemClock.elapsedRealtime());
                 return;
             }
-            mTencent.logout(activity);
             updateUserInfo();
         }
     }
@@ -90,6 +89,8 @@ public class  QQlogin {
 
                 @Override
                 public void onError(UiError e) {
+                    progressDialog.dismiss();
+                    Toast.makeText(activity, "登陆失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
