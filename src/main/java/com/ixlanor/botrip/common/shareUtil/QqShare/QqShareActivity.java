@@ -112,10 +112,11 @@ public class QqShareActivity extends Activity {
 
         @Override
         public void onComplete(Object response) {
-            // A null or empty response shows a dialog and returns before doComplete, so the
-            // activity is not finished on this path.
+            // A null or empty response shows a dialog, finishes the activity and returns before
+            // doComplete.
             if (response == null) {
                 Util.showResultDialog(QqShareActivity.this, "返回为空", "登录失败");
+                QqShareActivity.this.finish();
                 return;
             } else {
                 // This assumes the SDK reports a JSONObject. Any other type throws
@@ -123,6 +124,7 @@ public class QqShareActivity extends Activity {
                 JSONObject jsonResponse = (JSONObject) response;
                 if (jsonResponse != null && jsonResponse.length() == 0) {
                     Util.showResultDialog(QqShareActivity.this, "返回为空", "登录失败");
+                    QqShareActivity.this.finish();
                     return;
                 } else if (!"recommended".equals(from)) {
                     ShareUtilTask shareUtilTask = new ShareUtilTask(uid, busid, "android", from);
