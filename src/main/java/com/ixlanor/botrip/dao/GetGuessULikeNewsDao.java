@@ -37,7 +37,7 @@ public class GetGuessULikeNewsDao {
             getBusinessNewsListByCodeModel.setDeputyTitle(JsonHelper.getString(jo, "deputyTitle"));
             getBusinessNewsListByCodeModel.setHappenTime(JsonHelper.getString(jo, "happenTime"));
             getBusinessNewsListByCodeModel.setAuthor(JsonHelper.getString(jo, "author"));
-            getBusinessNewsListByCodeModel.setSource(JsonHelper.getString(jo, "author"));
+            getBusinessNewsListByCodeModel.setSource(JsonHelper.getString(jo, "source"));
             getBusinessNewsListByCodeModel.setSummary(JsonHelper.getString(jo, "summary"));
             getBusinessNewsListByCodeModel.setContent(JsonHelper.getString(jo, "content"));
             getBusinessNewsListByCodeModel.setCover(JsonHelper.getString(jo, "cover"));
