@@ -41,9 +41,8 @@ public class GetMuseumNewsListByCodeDao {
             article.setDeputyTitle(JsonHelper.getString(object, "deputyTitle"));
             article.setHappenTime(JsonHelper.getString(object, "happenTime"));
             article.setAuthor(JsonHelper.getString(object, "author"));
-            // source is filled from the author key, so source and author always hold the same
-            // value.
-            article.setSource(JsonHelper.getString(object, "author"));
+            // source is filled from the source key, independently of author.
+            article.setSource(JsonHelper.getString(object, "source"));
             article.setSummary(JsonHelper.getString(object, "summary"));
             article.setContent(JsonHelper.getString(object, "content"));
             article.setCover(JsonHelper.getString(object, "cover"));
