@@ -44,7 +44,7 @@ public class IndexMuseumNewsListByAreaMesumeDao {
             GetMuseumNewsListByCodeModel.setDeputyTitle(JsonHelper.getString(json, "deputyTitle"));
             GetMuseumNewsListByCodeModel.setHappenTime(JsonHelper.getString(json, "happenTime"));
             GetMuseumNewsListByCodeModel.setAuthor(JsonHelper.getString(json, "author"));
-            GetMuseumNewsListByCodeModel.setSource(JsonHelper.getString(json, "author"));
+            GetMuseumNewsListByCodeModel.setSource(JsonHelper.getString(json, "source"));
             GetMuseumNewsListByCodeModel.setSummary(JsonHelper.getString(json, "summary"));
             
             GetMuseumNewsListByCodeModel.setContent(JsonHelper.getString(json, "content"));
