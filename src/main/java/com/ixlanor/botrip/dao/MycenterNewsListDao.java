@@ -35,7 +35,7 @@ public class MycenterNewsListDao {
 				model.setDeputyTitle(JsonHelper.getString(json,"deputyTitle"));
 				model.setHappenTime(JsonHelper.getString(json,"happenTime"));
 				model.setAuthor(JsonHelper.getString(json,"author"));
-				model.setSource(JsonHelper.getString(json,"author"));
+				model.setSource(JsonHelper.getString(json,"source"));
 				model.setSummary(JsonHelper.getString(json,"summary"));
 				model.setContent(JsonHelper.getString(json,"content"));
 				model.setCover(JsonHelper.getString(json,"cover"));
