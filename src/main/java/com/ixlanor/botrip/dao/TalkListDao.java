@@ -219,14 +219,14 @@ public class TalkListDao {
                     for (int i=0; i<jsonArray.length(); i++ ){
                         JSONObject jObject=jsonArray.getJSONObject(i);
                         CommentAttachModel attachModel=new CommentAttachModel();
-                        attachModel.setId(jObject.getString("id"));
-                        attachModel.setCategory(jObject.getString("category"));
-                        attachModel.setBusId(jObject.getString("busId"));
-                        attachModel.setName(jObject.getString("name"));
-                        attachModel.setSummary(jObject.getString("summary"));
-                        attachModel.setType(jObject.getString("type"));
-                        attachModel.setUrl(jObject.getString("url"));
-                        attachModel.setAttachCover(jObject.getString("attachCover"));
+                        attachModel.setId(JsonHelper.getString(jObject, "id"));
+                        attachModel.setCategory(JsonHelper.getString(jObject, "category"));
+                        attachModel.setBusId(JsonHelper.getString(jObject, "busId"));
+                        attachModel.setName(JsonHelper.getString(jObject, "name"));
+                        attachModel.setSummary(JsonHelper.getString(jObject, "summary"));
+                        attachModel.setType(JsonHelper.getString(jObject, "type"));
+                        attachModel.setUrl(JsonHelper.getString(jObject, "url"));
+                        attachModel.setAttachCover(JsonHelper.getString(jObject, "attachCover"));
                         attachModels.add(attachModel);
                     }
                 } catch (JSONException e) {
