@@ -14,8 +14,8 @@ import org.json.JSONObject;
 public class isQiandaoDao {
 	public static String isQiandao(String id){
 		String Url=API.checkifsign(id);
-		// falls back to the request URL when the sign-in state can't be read
-		String back =Url;
+		// falls back to an empty value when the sign-in state can't be read
+		String back ="";
 		Log.e("是否签到URL。。。",Url.toString());
 		if(NetUtils.isConnected(BoApplication.getContext())){
 			try {
