@@ -69,8 +69,10 @@ public class MyCenterWenChuangCollectDao {
                     JSONArray dataResult = JsonHelper.getJSONArray(jsonObject, "dataResult");
                     // Only the first entry is read. An empty dataResult makes getJSONObject throw,
                     // which leaves the result as "".
-                    JSONObject dataObject = dataResult.getJSONObject(0);
-                    result = dataObject.getString("value");
+                    if (dataResult != null) {
+                        JSONObject dataObject = dataResult.getJSONObject(0);
+                        result = dataObject.getString("value");
+                    }
                 }
             }
         } catch (JSONException e) {
