@@ -134,6 +134,8 @@ public class fragment_ulike_diancang extends Fragment {
                 if(mark){
                     mScroll.setVisibility(View.GONE);
                     tv_warning.setVisibility(View.VISIBLE);
+                } else {
+                    page--;
                 }
 
                 mScroll.onRefreshComplete();
