@@ -92,6 +92,7 @@ public class fragment_ulike_huodong extends Fragment {
                                 // After a join, the list is reloaded from page 1 so the changed
                                 // activity state is shown.
                                 activityListModels.clear();
+                                adapter.notifyDataSetChanged();
                                 pageIndex = 1;
                                 if (uid != null && !"".equals(uid)) {
                                     new NetTask(uid, pageIndex + "", pageRows + "").execute();
@@ -122,6 +123,7 @@ public class fragment_ulike_huodong extends Fragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageIndex = 1;
                 activityListModels.clear();
+                adapter.notifyDataSetChanged();
                 // A viewer id is sent only when uid is non-null and non-empty; otherwise an empty
                 // string is sent.
                 if (uid != null && !"".equals(uid)) {
@@ -188,6 +190,9 @@ public class fragment_ulike_huodong extends Fragment {
                 active_list.onRefreshComplete();
             } else {
                 active_list.onRefreshComplete();
+                if (fragment_ulike_huodong.this.pageIndex > 1) {
+                    fragment_ulike_huodong.this.pageIndex--;
+                }
                 BoApplication.toaskMessage("没有更多数据");
             }
 
