@@ -81,6 +81,7 @@ public class fragment_ulike_news extends Fragment {
                 // Page 1 and an empty list go together so a refresh does not append to old rows.
                 pageIndex = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 new GetguessulikeNews("" + pageIndex, "" + pageRows).execute();
             }
 
