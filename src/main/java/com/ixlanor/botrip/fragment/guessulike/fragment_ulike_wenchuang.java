@@ -52,7 +52,7 @@ public class fragment_ulike_wenchuang extends Fragment {
 				container, false);
 
 		// The set is static but replaced on every view creation, so it only tracks tasks started
-		// from the latest view. A task leaves it only when it returns data.
+		// from the latest view. A task leaves it when it finishes.
 		taskCollection = new HashSet<NetTask>();
 		tv_warning = (TextView) view.findViewById(R.id.tv_warning);
 		mScroll = (IndexGussULikewenchuangScrollViewByFalls) view
@@ -147,6 +147,7 @@ public class fragment_ulike_wenchuang extends Fragment {
 					tv_warning.setVisibility(View.VISIBLE);
 				}
 				mScroll.onRefreshComplete();
+				taskCollection.remove(this);
 			}
 		}
 	}
