@@ -32,13 +32,13 @@ public class Guide_Fragment_3 extends Fragment {
                     Intent intent = new Intent(getActivity(), GuangGaoActivity.class);
                     intent.putExtras(bundle);
                     startActivity(intent);
-                    // The guide screen is finished only on the ad branch. On the MainActivity
-                    // branch it stays in the back stack.
+                    // The guide screen is finished on both branches so it leaves the back stack.
                     getActivity().finish();
                 }
                 else{
                     Intent intent = new Intent(getActivity(), MainActivity.class);
                     startActivity(intent);
+                    getActivity().finish();
                 }
             }
         });
