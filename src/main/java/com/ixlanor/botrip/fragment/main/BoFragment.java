@@ -1026,6 +1026,16 @@ public class BoFragment extends Fragment implements OnClickListener {
 		if (mViewPager != null) {
 			mViewPager.startAutoScroll();
 		}
+		if (vAdapter1 != null) {
+			adhandler.removeCallbacks(runnable);
+			adhandler.postDelayed(runnable, DELYED);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		getActivity().unregisterReceiver(broadcastReceiver);
+		super.onDestroy();
 	}
 
 	@Override
@@ -1033,6 +1043,7 @@ public class BoFragment extends Fragment implements OnClickListener {
 		if (mViewPager != null) {
 			mViewPager.stopAutoScroll();
 		}
+		adhandler.removeCallbacks(runnable);
 		super.onStop();
 	}
 }
