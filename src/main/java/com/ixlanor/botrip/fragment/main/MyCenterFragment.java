@@ -488,7 +488,9 @@ public void onPause() {
         protected void onPostExecute(Bitmap bitmap) {
 
             super.onPostExecute(bitmap);
-            ll_bg.setBackground(Handler_Bitmap.bitmap2Drawable(bitmap));
+            if (bitmap != null) {
+                ll_bg.setBackground(Handler_Bitmap.bitmap2Drawable(bitmap));
+            }
         }
     }
 
