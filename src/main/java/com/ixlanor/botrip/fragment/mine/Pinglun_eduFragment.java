@@ -40,12 +40,14 @@ public class Pinglun_eduFragment extends Fragment {
      */
     private boolean check = false;
     /**
-     * Starts at 1; pull-down resets it and each pull-up adds one, so two pull-ups request page 3.
+     * Starts at 1; pull-down resets it and each pull-up adds one (taken back when it returns no
+     * rows), so two pull-ups request page 3.
      */
     private int pageindex = 1;
     private int pageRows = 5;
     private String id = "";
     private List<GetMyActiveTalkModel> list = new ArrayList<>();
+    private AsyncTask<Void, Void, List<GetMyActiveTalkModel>> task;
 
     public Pinglun_eduFragment() {
         // Required empty public constructor
@@ -89,7 +91,7 @@ public class Pinglun_eduFragment extends Fragment {
         list.clear();
         // Started before adapter is assigned; onPostExecute runs on the main thread only after
         // initData returns, so adapter is set by then.
-        new GetInfos().execute();
+        task = new GetInfos().execute();
         adapter = new MyTalkActiveAdapter(getActivity(), list);
         listview.setAdapter(adapter);
         listview.setRefreshing(false);
@@ -100,13 +102,14 @@ public class Pinglun_eduFragment extends Fragment {
                 check = false;
                 pageindex = 1;
                 list.clear();
-                new GetInfos().execute();
+                adapter.notifyDataSetChanged();
+                task = new GetInfos().execute();
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 check = true;
                 pageindex++;
-                new GetInfos().execute();
+                task = new GetInfos().execute();
             }
         });
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -151,6 +154,7 @@ public class Pinglun_eduFragment extends Fragment {
                 Log.e("我的评论活动数据为空！", "");
                 listview.onRefreshComplete();
                 if (check) {
+                    pageindex--;
                     BoApplication.toaskMessage("没有更多数据");
                 }
             }
@@ -161,6 +165,17 @@ public class Pinglun_eduFragment extends Fragment {
     public void onPause() {
         super.onPause();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (task != null) {
+            task.cancel(true);
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroyView();
     }
 
 
