@@ -151,6 +151,7 @@ public class Pinglun_jingpingFragment extends Fragment {
                 Log.e("我的评论典藏精品数据为空！", "");
                 listview.onRefreshComplete();
                 if (check) {
+                    pageindex--;
                     BoApplication.toaskMessage("没有更多数据");
                 }
             }
@@ -160,8 +161,12 @@ public class Pinglun_jingpingFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        list.clear();
-        new GetInfos().execute();
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            check = false;
+            pageindex = 1;
+            list.clear();
+            new GetInfos().execute();
+        }
 
     }
 
