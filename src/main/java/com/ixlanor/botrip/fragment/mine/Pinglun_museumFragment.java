@@ -158,6 +158,9 @@ public class Pinglun_museumFragment extends Fragment {
                 Log.e("我的评论博物馆数据为空！", "");
                 listview.onRefreshComplete();
                 if (check) {
+                    if (pageindex > 1) {
+                        pageindex--;
+                    }
                     BoApplication.toaskMessage("没有更多数据");
                 }
 
