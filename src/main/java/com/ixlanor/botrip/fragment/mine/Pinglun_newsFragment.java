@@ -79,6 +79,7 @@ public class Pinglun_newsFragment extends Fragment {
 
     private void initData() {
         list.clear();
+        pageindex = 1;
         // Started before adapter is assigned; onPostExecute runs on the main thread after initData
         // returns, so adapter exists by then.
         new GetMyNewTalk(pageindex + "", pageRows + "", id).execute();
@@ -161,6 +162,9 @@ public class Pinglun_newsFragment extends Fragment {
             } else {
                 Log.e("我的新闻评论返回结果", "暂无数据");
                 listview.onRefreshComplete();
+                if (getMyNewsTalkModels == null && check) {
+                    Pinglun_newsFragment.this.pageindex--;
+                }
                 if (check) {
                     BoApplication.toaskMessage("没有更多数据");
                 }
