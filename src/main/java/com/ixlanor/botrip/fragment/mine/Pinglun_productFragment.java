@@ -72,6 +72,7 @@ public class Pinglun_productFragment extends Fragment {
 
     private void initData() {
         list.clear();
+        pageindex = 1;
         // The task starts before the adapter exists. onPostExecute runs later on the main thread,
         // after this method has returned, so the adapter is set by then.
         new GetInfos("" + pageindex, "" + pageRows, id).execute();
@@ -149,13 +150,16 @@ public class Pinglun_productFragment extends Fragment {
             // Dismissed first so the dialog closes on empty and failed loads too.
             progressDialog.dismiss();
             super.onPostExecute(result);
-            // A null result and an empty page are handled the same way.
+            // A null result and an empty page both end the refresh; a failed pull-up also steps the page back.
             if (result != null && result.size() > 0) {
                 list.addAll(result);
                 adapter.notifyDataSetChanged();
                 listview.onRefreshComplete();
             } else {
                 Log.e("我的评论文创数据为空！", "");
+                if (result == null && check) {
+                    Pinglun_productFragment.this.pageindex--;
+                }
                 listview.onRefreshComplete();
                 if (check) {
                     BoApplication.toaskMessage("没有更多数据");
