@@ -106,6 +106,7 @@ public class Shoucang_NewsFragment extends Fragment {
                 // Cleared before the request so page 1 replaces the rows instead of appending to
                 // them.
                 listModels.clear();
+                myCenterNewsAdapter.notifyDataSetChanged();
                 page = 1;
                 flag=false;
                 new getMyCollectMesuem(uid,page,row).execute();
@@ -148,6 +149,7 @@ public class Shoucang_NewsFragment extends Fragment {
         super.onResume();
              // Empties and reloads the list on every resume, as the museum tab does.
              listModels.clear();
+             page = 1;
              new getMyCollectMesuem(uid,page,row).execute();
 
     }
@@ -231,6 +233,7 @@ public class Shoucang_NewsFragment extends Fragment {
                 // Reloads from page 1 on an emptied list. flag keeps its last value, so an empty
                 // reload after a refresh shows no warning.
                 listModels.clear();
+                myCenterNewsAdapter.notifyDataSetChanged();
                 page = 1;
                 new getMyCollectMesuem(uid,page,row).execute();
             }
