@@ -112,6 +112,7 @@ public class Shoucang_eduFragment extends Fragment {
                 // Cleared before the request so page 1 replaces the rows instead of appending to
                 // them.
                 listModels.clear();
+                myCollectActiveAdapter.notifyDataSetChanged();
                 page = 1;
                 flag=false;
                 new getMyCollectMesuem(uid,page,row).execute();
@@ -153,7 +154,7 @@ public class Shoucang_eduFragment extends Fragment {
         super.onResume();
         // Empties and reloads the list on every resume, as the museum tab does.
         listModels.clear();
-        new getMyCollectMesuem(uid,page,row).execute();
+        new getMyCollectMesuem(uid,1,page*row).execute();
     }
     //获取收藏的活动列表
     class getMyCollectMesuem extends AsyncTask<Void, Void, List<ActivityListModel>> {
@@ -233,6 +234,7 @@ public class Shoucang_eduFragment extends Fragment {
                 // Reloads from page 1 on an emptied list. flag keeps its last value, so an empty
                 // reload after a refresh shows no warning.
                 listModels.clear();
+                myCollectActiveAdapter.notifyDataSetChanged();
                 page = 1;
                 new getMyCollectMesuem(uid,page,row).execute();
 
