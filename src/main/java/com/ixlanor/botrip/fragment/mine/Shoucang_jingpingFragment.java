@@ -156,8 +156,10 @@ public class Shoucang_jingpingFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 
-		// Refetches using the current page value, which stays 1 unless a pull-up has advanced it.
+		// Refetches from page 1, since the cleared list no longer holds any earlier pages.
 		listModels.clear();
+		page = 1;
+		check = false;
 
 		// Re-read on every resume so the list follows the user currently in the cache.
 		uid = BoApplication.cache.getAsString("userid");
@@ -193,6 +195,8 @@ public class Shoucang_jingpingFragment extends Fragment {
 			// leaves the list unchanged.
 			if (s != null && !"".equals(s) && "0000".equals(s)) {
 				listModels.clear();
+				myCenterCangpinAdapter.notifyDataSetChanged();
+				check = false;
 				page = 1;
 				new getMyCollectMesuem(uid, page, row).execute();
 			}
@@ -239,7 +243,7 @@ public class Shoucang_jingpingFragment extends Fragment {
 					tv_warning.setVisibility(View.VISIBLE);
 				}
 
-				if (check) {
+				if (check && getActivity() != null) {
 					Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
 				}
 			}
