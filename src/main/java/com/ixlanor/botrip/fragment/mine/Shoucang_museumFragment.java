@@ -165,9 +165,10 @@ public class Shoucang_museumFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 
-		// Refetches using the current page value, which stays 1 unless a pull-up has advanced it.
+		// Refetches from page 1, since the cleared list must be rebuilt from its first page.
 		// uid is re-read so the list follows the cached user.
 		listModels.clear();
+		page = 1;
 
 		uid = BoApplication.cache.getAsString("userid");
 		new getMyCollectMesuem(uid, page, row).execute();
@@ -216,7 +217,7 @@ public class Shoucang_museumFragment extends Fragment {
 					tv_warning.setVisibility(View.VISIBLE);
 				}
 
-				if (check)
+				if (check && getActivity() != null)
 					Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
 			}
 
@@ -251,6 +252,7 @@ public class Shoucang_museumFragment extends Fragment {
 			// leaves the list unchanged. On success the list restarts from page 1.
 			if (s != null && !"".equals(s) && "0000".equals(s)) {
 				listModels.clear();
+				collectMesuemAdapter.notifyDataSetChanged();
 				page = 1;
 				new getMyCollectMesuem(uid, page, row).execute();
 			}
