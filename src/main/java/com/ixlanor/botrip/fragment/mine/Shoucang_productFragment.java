@@ -210,6 +210,7 @@ public class Shoucang_productFragment extends Fragment {
                     // check and flag keep the values from the last pull, so they decide what an
                     // empty reload shows.
                     listModels.clear();
+                    myCenterCangpinAdapter.notifyDataSetChanged();
                     page=1;
                     new getMyCollectMesuem(uid, page, row).execute();
                 }
@@ -248,6 +249,7 @@ public class Shoucang_productFragment extends Fragment {
         super.onResume();
         // Empties and reloads the list on every resume, as the museum tab does.
         listModels.clear();
+        page=1;
         new getMyCollectMesuem(uid, page, row).execute();
     }
 }
