@@ -288,6 +288,9 @@ public class IntroduceFragment extends ScrollTabHolderFragment implements View.O
                     id = BoApplication.cache.getAsString("userid");
 
                     Log.e("用户ID是：", "" + id);
+                    if (hallMuseumModel == null && hallmodel == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getActivity(), MuseumTalkActivity.class);
                     Bundle bundle = new Bundle();
 
@@ -439,6 +442,9 @@ public class IntroduceFragment extends ScrollTabHolderFragment implements View.O
                                     firstPlay = false;
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    player.reset();
+                                    firstPlay = true;
+                                    BoApplication.toaskMessage("播放失败");
                                 }
                             } else {
                                 BoApplication.toaskMessage("正在下载，请稍后。。");
@@ -466,6 +472,7 @@ public class IntroduceFragment extends ScrollTabHolderFragment implements View.O
         super.onDestroy();
         // Nulling the player after release lets the null checks in the other callbacks skip a
         // released player.
+        audioManager.abandonAudioFocus(mAudioFocusListener);
         if (player != null) {
             player.stop();
             player.release();
@@ -478,7 +485,7 @@ public class IntroduceFragment extends ScrollTabHolderFragment implements View.O
         public void onAudioFocusChange(int focusChange) {
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
-                    if (player.isPlaying()) {
+                    if (!firstPlay && player != null && !player.isPlaying()) {
                         player.start();
                     }
                     break;
@@ -573,9 +580,12 @@ public class IntroduceFragment extends ScrollTabHolderFragment implements View.O
 
         @Override
         protected void onPostExecute(List<ChangGuanHallAttach> result) {
-            // The last AUDIO attachment with a non-empty URL wins. If the list is non-empty but
-            // holds no such attachment, the button and MusicURL keep their earlier state.
+            // The last AUDIO attachment with a non-empty URL wins. If the list holds no such
+            // attachment, MusicURL is cleared and the button is disabled.
             if (result != null && result.size() > 0) {
+                MusicURL = "";
+                ibtn_museum_listen.setImageResource(R.drawable.iv_novoice);
+                ibtn_museum_listen.setClickable(false);
                 for (ChangGuanHallAttach h : result) {
 
                     //音频寻找
@@ -631,6 +641,7 @@ public class IntroduceFragment extends ScrollTabHolderFragment implements View.O
                 if (str.length() < maxlength) {
                     tv_museum_introduce.setText(str);
                 } else {
+                    status = "up";
                     changStatus();
                 }
                 String cover = result.get(0).getCover();
