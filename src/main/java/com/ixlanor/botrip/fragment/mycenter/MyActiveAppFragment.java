@@ -69,9 +69,11 @@ public class MyActiveAppFragment extends Fragment implements View.OnClickListene
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
+                mark = false;
                 // The list is cleared first because onPostExecute only appends, so the reply
                 // replaces the old rows.
                 mModels.clear();
+                ticketAppAdapter.notifyDataSetChanged();
                 new getMyActiveTask(uid, page, 10).execute();
             }
 
@@ -80,8 +82,8 @@ public class MyActiveAppFragment extends Fragment implements View.OnClickListene
                 // page is advanced before the request whatever it returns. After pages 1 and 2,
                 // the next pull-up asks for page 3.
                 page ++;
-                // mark is only ever set to true in this class. Once the user has pulled up, an
-                // empty reply, even after a pull-down, leaves the empty view hidden.
+                // mark is set here and reset by a pull-down. After a pull-up, an empty reply
+                // leaves the empty view hidden.
                 mark = true;
                 new getMyActiveTask(uid, page, 10).execute();
             }
@@ -166,10 +168,11 @@ public class MyActiveAppFragment extends Fragment implements View.OnClickListene
             if(s != null && !"".equals(s)){
                 Log.e("报名结果：", s);
                 if(s.equals("0000")){
-                    // Reloads only the current page value. With page 3, the list then holds only
-                    // the third page's rows.
+                    // Reloads every page shown so far in one request from the first page, so
+                    // the list keeps the rows of all loaded pages.
                     mModels.clear();
-                    new getMyActiveTask(uid,page,10).execute();
+                    ticketAppAdapter.notifyDataSetChanged();
+                    new getMyActiveTask(uid,1,page*10).execute();
                     // Earlier croutons are cancelled so this message shows at once instead of
                     // queuing.
                     Crouton.cancelAllCroutons();
