@@ -50,6 +50,7 @@ public class MyTicketAppFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.mycenter_ticketapp, container, false);
         mModels = new ArrayList<>();
+        ticketAppAdapter = null;
         uid = BoApplication.cache.getAsString("userid");
         btn_back = (Button) mView.findViewById(R.id.btn_back);
         li_ticket = (PullToRefreshListView) mView.findViewById(R.id.li_ticket);
@@ -61,15 +62,19 @@ public class MyTicketAppFragment extends Fragment implements View.OnClickListene
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page = 1;
+                mark = false;
                 // The list is cleared first because onPostExecute only appends.
                 mModels.clear();
+                if (ticketAppAdapter != null) {
+                    ticketAppAdapter.notifyDataSetChanged();
+                }
                 new getMyAppointmentTask(uid, page, 10).execute();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 page ++;
-                // mark is never reset here. After the first pull-up, empty replies no longer show
+                // mark is reset on pull-down. After a pull-up, empty replies no longer show
                 // the empty view.
                 mark = true;
                 new getMyAppointmentTask(uid, page, 10).execute();
@@ -130,19 +135,24 @@ public class MyTicketAppFragment extends Fragment implements View.OnClickListene
             progressDialog.dismiss();
             if(myAppointmentModels != null && myAppointmentModels.size() > 0) {
                 mModels.addAll(myAppointmentModels);
-                // A new adapter is built on every non-empty reply, each over the same mModels
+                // The adapter is built on the first non-empty reply, over mModels
                 // holding all loaded pages. Its click callback does nothing.
-                ticketAppAdapter = new MyTicketAppAdapter(getActivity(), mModels, new MyTicketAppAdapter.iTicketListener() {
-                    @Override
-                    public void click(String ticketId) {
+                if (ticketAppAdapter == null) {
+                    ticketAppAdapter = new MyTicketAppAdapter(getActivity(), mModels, new MyTicketAppAdapter.iTicketListener() {
+                        @Override
+                        public void click(String ticketId) {
 
-                    }
-                });
-                li_ticket.setAdapter(ticketAppAdapter);
+                        }
+                    });
+                    li_ticket.setAdapter(ticketAppAdapter);
+                }
                 ticketAppAdapter.notifyDataSetChanged();
                 li_ticket.setVisibility(View.VISIBLE);
                 ll_no.setVisibility(View.GONE);
             } else {
+                if (pageIndex > 1) {
+                    page = pageIndex - 1;
+                }
                 if(!mark){
                     ll_no.setVisibility(View.VISIBLE);
                     li_ticket.setVisibility(View.GONE);
