@@ -107,6 +107,7 @@ public class BusinessListIndexFragment extends Fragment {
                 // Cleared before the request so page 1 replaces the old rows instead of being
                 // appended to them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 new GetNews(page, pagesize, orgCode).execute();
             }
 
@@ -165,6 +166,7 @@ public class BusinessListIndexFragment extends Fragment {
                 // shown. Empty after the first load or a pull-down hides the list and shows the
                 // error text.
                 if (check) {
+                    page--;
                     BoApplication.toaskMessage("没有更多数据");
                 } else {
                     lv_news_list.setVisibility(View.GONE);
