@@ -101,6 +101,7 @@ public class NewsListIndexFragment extends Fragment {
                 pageIndex = 1;
                 // Emptied first so page 1 replaces the rows rather than being appended.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 new GetNews(pageIndex, pageRows, orgCode).execute();
 
             }
@@ -162,6 +163,7 @@ public class NewsListIndexFragment extends Fragment {
                 // Empty on a pull-up keeps the current rows and shows a toast. Empty on the first
                 // load or a pull-down swaps the list for the error text.
                 if (check) {
+                    pageIndex = mpageIndex - 1;
                     BoApplication.toaskMessage("没有更多数据");
                 } else {
                     lv_news_list.setVisibility(View.GONE);
