@@ -65,9 +65,9 @@ public class MTittleBar extends LinearLayout implements
 			leftbtn.setVisibility(VISIBLE);
 		}
 
-		// When text is given it must hold at least two entries: index 0 for the centre, index 1
-		// for the right. An empty string hides that button.
-		if (null != text) {
+		// When text is given, index 0 is for the centre and index 1 for the right; a missing
+		// entry leaves that button as it is. An empty string hides that button.
+		if (null != text && text.length > 0) {
 			if ("".equals(text[0])) {
 				centerbtn.setVisibility(INVISIBLE);
 			}else {
@@ -75,6 +75,9 @@ public class MTittleBar extends LinearLayout implements
 				centerbtn.setVisibility(VISIBLE);
 			}
 
+			if (text.length < 2) {
+				return;
+			}
 			if ("".equals(text[1])) {
 				rightbtn.setVisibility(INVISIBLE);			
 			}else {			
