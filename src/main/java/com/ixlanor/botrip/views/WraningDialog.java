@@ -29,6 +29,9 @@ public class WraningDialog extends DialogFragment {
 	  * The user and ticket ids are kept in fields and handed back unchanged to the listener when
 	  * the positive button is pressed.
 	  */
+	 public WraningDialog(){
+	 }
+
 	 public WraningDialog(String userId,String ticketId,IdialogListener idialogListener){
 		 this.idialogListener = idialogListener;
 		 this.userId = userId;
