@@ -20,6 +20,7 @@ import com.ixlanor.botrip.views.IndexCangPinView;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -157,6 +158,10 @@ public class IndexCangPinScrollViewByFalls extends PullToRefreshScrollView {
             // balancing restarts. Any other value appends after the existing items. onLayout and
             // initData2 must have run first, because the columns and the list are used here.
             if (type == 1) {
+                for (LoadFallsTask oldTask : taskCollection) {
+                    oldTask.cancel(false);
+                }
+                taskCollection.clear();
                 page = 1;
                 firstColumn.removeAllViews();
                 secondColumn.removeAllViews();
@@ -203,7 +208,12 @@ public class IndexCangPinScrollViewByFalls extends PullToRefreshScrollView {
                 url = Picdata;
                 try {
                     url = Picdata;
-                    BitmapFactory.decodeStream(new URL(url).openStream(), null, options);
+                    InputStream in = new URL(url).openStream();
+                    try {
+                        BitmapFactory.decodeStream(in, null, options);
+                    } finally {
+                        in.close();
+                    }
 
                     int imgw = options.outWidth;
                     Log.e("imgw-----:", imgw + "");
@@ -253,7 +263,7 @@ public class IndexCangPinScrollViewByFalls extends PullToRefreshScrollView {
             double scaleHeight = imageh * 1.0 / imagew * scaleWidth;
             params = new LinearLayout.LayoutParams(scaleWidth, (int) scaleHeight);
             mCangPinView.imageView.setLayoutParams(params);
-            Log.e("Pic-----:", url);
+            Log.e("Pic-----:", url + "");
             mCangPinView.tv_cangpin_mesuemname.setText(product.getOrgCodeName());
             mCangPinView.tv_cangpin_title.setText(product.getName());
 
@@ -289,7 +299,7 @@ public class IndexCangPinScrollViewByFalls extends PullToRefreshScrollView {
                     Intent intent = new Intent(getContext(), DianCangDetailActivity.class);
                     // The detail screen receives the id as a string under the key "cangpin".
                     intent.putExtra("cangpin", data.getId() + "");
-                    Log.e("cangpin", data.getDescription());
+                    Log.e("cangpin", data.getDescription() + "");
                     getContext().startActivity(intent);
                 }
             });
