@@ -20,6 +20,7 @@ import com.ixlanor.botrip.views.IndexCangPinView;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -157,6 +158,10 @@ public class IndexGussULikeCangPinScrollViewByFalls extends PullToRefreshScrollV
             // must come first.
             if (type == 1) {
                 page = 1;
+                for (LoadFallsTask oldTask : taskCollection) {
+                    oldTask.cancel(false);
+                }
+                taskCollection.clear();
                 firstColumn.removeAllViews();
                 secondColumn.removeAllViews();
                 firstColumnHeight = 0;
@@ -201,7 +206,12 @@ public class IndexGussULikeCangPinScrollViewByFalls extends PullToRefreshScrollV
                 url = Picdata;
                 try {
                     url = Picdata;
-                    BitmapFactory.decodeStream(new URL(url).openStream(), null, options);
+                    InputStream in = new URL(url).openStream();
+                    try {
+                        BitmapFactory.decodeStream(in, null, options);
+                    } finally {
+                        in.close();
+                    }
 
                     int imgw = options.outWidth;
                     Log.e("imgw-----:", imgw + "");
@@ -251,7 +261,7 @@ public class IndexGussULikeCangPinScrollViewByFalls extends PullToRefreshScrollV
             double scaleHeight = imageh * 1.0 / imagew * scaleWidth;
             params = new LinearLayout.LayoutParams(scaleWidth, (int) scaleHeight);
             mCangPinView.imageView.setLayoutParams(params);
-            Log.e("Pic-----:", url);
+            Log.e("Pic-----:", url + "");
             mCangPinView.tv_cangpin_mesuemname.setText(product.getOrgCodeName());
             mCangPinView.tv_cangpin_title.setText(product.getName());
 
@@ -274,7 +284,7 @@ public class IndexGussULikeCangPinScrollViewByFalls extends PullToRefreshScrollV
                     Intent intent = new Intent(getContext(), DianCangDetailActivity.class);
                     // The id reaches the detail screen as a string extra named "cangpin".
                     intent.putExtra("cangpin", data.getId() + "");
-                    Log.e("cangpin", data.getDescription());
+                    Log.e("cangpin", data.getDescription() + "");
                     getContext().startActivity(intent);
                 }
             });
