@@ -21,6 +21,7 @@ import com.ixlanor.botrip.views.IndexWenchuangView;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -57,7 +58,7 @@ public class IndexGussULikewenchuangScrollViewByFalls extends PullToRefreshScrol
     //页面的滚动高度
     private static int scrollViewHeight = 0;
     //滚动的内容布局
-    private static View scrollLayout;
+    private View scrollLayout;
 
     public IndexGussULikewenchuangScrollViewByFalls(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -99,6 +100,10 @@ public class IndexGussULikewenchuangScrollViewByFalls extends PullToRefreshScrol
         	// other type appends to the current columns.
         	if( type == 1 ){
 	        	  page=1;
+	        	  for (LoadFallsTask pending : taskCollection) {
+	        		  pending.cancel(false);
+	        	  }
+	        	  taskCollection.clear();
 	        	  firstColumn.removeAllViews();
 	              secondColumn.removeAllViews();
 	              firstColumnHeight = 0;
@@ -148,7 +153,12 @@ public class IndexGussULikewenchuangScrollViewByFalls extends PullToRefreshScrol
                 url =picdata;
                 try {
                     url =picdata;
-                    BitmapFactory.decodeStream(new URL(url).openStream(), null, options);
+                    InputStream is = new URL(url).openStream();
+                    try {
+                        BitmapFactory.decodeStream(is, null, options);
+                    } finally {
+                        is.close();
+                    }
                     int imgw = options.outWidth;
                     Log.e("imgw-----:", ""+ imgw);
                     int imgh = options.outHeight;
