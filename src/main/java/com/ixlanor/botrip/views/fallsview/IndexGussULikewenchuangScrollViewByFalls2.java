@@ -21,6 +21,7 @@ import com.ixlanor.botrip.views.IndexWenchuangView2;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -53,7 +54,7 @@ public class IndexGussULikewenchuangScrollViewByFalls2 extends PullToRefreshScro
     //页面的滚动高度
     private static int scrollViewHeight = 0;
     //滚动的内容布局
-    private static View scrollLayout;
+    private View scrollLayout;
 
     public IndexGussULikewenchuangScrollViewByFalls2(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -143,7 +144,12 @@ public class IndexGussULikewenchuangScrollViewByFalls2 extends PullToRefreshScro
                 url =picdata;
                 try {
                     url =picdata;
-                    BitmapFactory.decodeStream(new URL(url).openStream(), null, options);
+                    InputStream in = new URL(url).openStream();
+                    try {
+                        BitmapFactory.decodeStream(in, null, options);
+                    } finally {
+                        in.close();
+                    }
                     int imgw = options.outWidth;
                     Log.e("imgw-----:", ""+ imgw);
                     int imgh = options.outHeight;
