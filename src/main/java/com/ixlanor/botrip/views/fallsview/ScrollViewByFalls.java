@@ -23,6 +23,7 @@ import com.ixlanor.botrip.views.MCangPinView;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -251,9 +252,11 @@ public class ScrollViewByFalls extends PullToRefreshScrollView {
             if (cangpinModels != null) {
                 String picdata = cangpinModels.getCover();
                 url = picdata;
+                InputStream is = null;
                 try {
                     url = picdata;
-                    BitmapFactory.decodeStream(new URL(url).openStream(), null, options);
+                    is = new URL(url).openStream();
+                    BitmapFactory.decodeStream(is, null, options);
                     int imgw = options.outWidth;
                     Log.e("imgw-----:", "" + imgw);
                     int imgh = options.outHeight;
@@ -262,6 +265,14 @@ public class ScrollViewByFalls extends PullToRefreshScrollView {
                     cangpinModels.setHeight(imgh);
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
             return cangpinModels;
