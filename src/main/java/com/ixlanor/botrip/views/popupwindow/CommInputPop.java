@@ -55,6 +55,7 @@ public class CommInputPop {
         comm_submit = (Button) view.findViewById(R.id.comm_submit);
         textsum = (TextView) view.findViewById(R.id.textsum);
         comm_content = (EditText) view.findViewById(R.id.comm_content);
+        comm_content.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAXTEXT)});
         comm_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
