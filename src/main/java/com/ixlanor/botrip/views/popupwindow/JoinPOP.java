@@ -135,20 +135,19 @@ public class JoinPOP implements View.OnClickListener{
         //获得三个TextView警告业的布局参数
         ViewGroup.LayoutParams name_warn_p = name_warn.getLayoutParams();
         // Warning rows grow to 48 raw pixels, not dp, to make room for a message. reSetWarnView
-        // shrinks them back to 5. Only a failing field calls setLayoutParams on its row.
-        name_warn_p.height = 48;
+        // shrinks them back to 5. Only a failing field changes the height of its row.
         ViewGroup.LayoutParams idcard_warn_p = idcard_warn.getLayoutParams();
-        idcard_warn_p.height = 48;
         ViewGroup.LayoutParams phone_warn_p = phone_warn.getLayoutParams();
-        phone_warn_p.height = 48;
 
         if(name.equals("") || name == null )
         {
+            name_warn_p.height = 48;
             name_warn.setLayoutParams(name_warn_p);
             name_warn.setText("姓名不能为空");
             result = false;
         }
         if(idcard.equals("") || idcard == null ){
+            idcard_warn_p.height = 48;
             idcard_warn.setLayoutParams(idcard_warn_p);
             idcard_warn.setText("身份证不能为空");
             result = false;
@@ -156,6 +155,7 @@ public class JoinPOP implements View.OnClickListener{
             // Only the length is checked. Fewer than 18 characters fails, and 18 or more passes
             // here.
             if(idcard.length()<18){
+                idcard_warn_p.height = 48;
                 idcard_warn.setLayoutParams(idcard_warn_p);
                 idcard_warn.setText("身份证格式错误");
                 result = false;
@@ -163,6 +163,7 @@ public class JoinPOP implements View.OnClickListener{
         }
         if(phone.equals("") || phone == null)
         {
+            phone_warn_p.height = 48;
             phone_warn.setLayoutParams(phone_warn_p);
             phone_warn.setText("手机号不能为空");
             phone_warn.setVisibility(View.VISIBLE);
@@ -172,6 +173,7 @@ public class JoinPOP implements View.OnClickListener{
             // an accepted prefix.
             if(phone.length() < 11 || !isMobileNO(phone))
             {
+                phone_warn_p.height = 48;
                 phone_warn.setLayoutParams(phone_warn_p);
                 phone_warn.setText("手机号格式错误");
                 phone_warn.setVisibility(View.VISIBLE);
