@@ -138,6 +138,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 		{
 			super.onPostExecute(jsonObject);
 			sendBroadcast(new Intent("fi"));
+			if (jsonObject == null)
+			{
+				Toast.makeText(WXEntryActivity.this, "登陆失败", Toast.LENGTH_SHORT).show();
+				finish();
+				return;
+			}
 			if (jsonObject != null)
 			{
 				try
@@ -149,11 +155,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 						{
 							case "40029":
 								Log.e("微信登陆code:", jsonObject.getString("errmsg"));
+								Toast.makeText(WXEntryActivity.this, "登陆失败", Toast.LENGTH_SHORT).show();
+								finish();
 								break;
 							case "42001"://access_token超时
 								String refresh_token = jsonObject.getString("refresh_token");
 								Log.e("微信登陆access_token:", jsonObject.getString("errmsg") + "-access_token超时");
 								new refreshAccessToken(refresh_token).execute();
+								break;
+							default:
+								Toast.makeText(WXEntryActivity.this, "登陆失败", Toast.LENGTH_SHORT).show();
+								finish();
 								break;
 						}
 					}
@@ -312,6 +324,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 								Log.e("获取微信用户信息:", jsonObject.getString("errmsg"));
 								break;
 						}
+						Toast.makeText(WXEntryActivity.this, "登陆失败", Toast.LENGTH_SHORT).show();
+						finish();
 					}
 				}
 				catch (JSONException e)
