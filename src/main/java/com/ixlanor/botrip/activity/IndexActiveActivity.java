@@ -219,9 +219,6 @@ public class IndexActiveActivity extends BaseActivity{
 			@Override
 			public void click(View btn) {
 				mareamesuembar.setClickBtnBgColor(Color.parseColor("#51C9FE"), Color.parseColor("#2EBDFF"));
-				// Picking a new city resets the museum label to the placeholder, so the reload
-				// after the city result sends no museum name.
-				mareamesuembar.setMesuemNameAndArrow("搜博物馆",R.drawable.icon_right_arrow);
 				Intent intent = new Intent(IndexActiveActivity.this,CityListActivity.class);
 				startActivityForResult(intent,1);
 			}
@@ -269,6 +266,9 @@ public class IndexActiveActivity extends BaseActivity{
 					Intent intent = new Intent("city");
 					sendBroadcast(intent);
 					mareamesuembar.setAreaAndArrow(cityName,R.drawable.icon_right_arrow);
+					// Picking a new city resets the museum label to the placeholder, so the reload
+					// after the city result sends no museum name.
+					mareamesuembar.setMesuemNameAndArrow("搜博物馆",R.drawable.icon_right_arrow);
 					
 					flag = true;
 					pageIndex = 1;

@@ -165,10 +165,6 @@ public class IndexDianCangActivity extends BaseActivity {
 
 			@Override
 			public void click(View btn) {
-				// Resetting the label first means refreshes after choosing a city are not filtered
-				// by the old museum.
-				mareamesuembar.setMesuemNameAndArrow("搜博物馆",
-						R.drawable.icon_right_arrow);
 				Intent intent = new Intent(IndexDianCangActivity.this,
 						CityListActivity.class);
 				startActivityForResult(intent, 1);
@@ -227,6 +223,10 @@ public class IndexDianCangActivity extends BaseActivity {
 					// global city.
 					sendBroadcast(intent);
 					mareamesuembar.setAreaAndArrow(cityName, R.drawable.icon_right_arrow);
+					// Resetting the label means refreshes after choosing a city are not filtered
+					// by the old museum.
+					mareamesuembar.setMesuemNameAndArrow("搜博物馆",
+							R.drawable.icon_right_arrow);
 					page = 1;// 页数
 					String city = mareamesuembar.getAreaName();
 					if ("全国".equals(city)) {
@@ -317,6 +317,8 @@ public class IndexDianCangActivity extends BaseActivity {
 				if (mark) {
 					mScroll.setVisibility(View.GONE);
 					tv_warning.setVisibility(View.VISIBLE);
+				} else {
+					page--;
 				}
 				mScroll.onRefreshComplete();	//滑动复位
 				BoApplication.toaskMessage("暂无更多数据");

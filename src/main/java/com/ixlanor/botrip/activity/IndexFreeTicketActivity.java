@@ -168,8 +168,6 @@ public class IndexFreeTicketActivity extends BaseActivity {
 			@Override
 			public void click(View btn) {
 				mareamesuembar.setClickBtnBgColor(Color.parseColor("#51C9FE"), Color.parseColor("#2EBDFF"));
-				mareamesuembar.setMesuemNameAndArrow("搜博物馆",
-						R.drawable.icon_right_arrow);
 				Intent intent = new Intent(IndexFreeTicketActivity.this,
 						CityListActivity.class);
 				startActivityForResult(intent, 1);
@@ -222,6 +220,8 @@ public class IndexFreeTicketActivity extends BaseActivity {
 					sendBroadcast(intent);
 					mareamesuembar.setAreaAndArrow(
 							cityName, R.drawable.icon_right_arrow);
+					mareamesuembar.setMesuemNameAndArrow("搜博物馆",
+							R.drawable.icon_right_arrow);
 					// Same reset as pull-down: fresh-list mode, empty list, page 1, then the
 					// request.
 					flag =true;

@@ -172,8 +172,6 @@ public class IndexWenChuangActivity extends BaseActivity {
         mareamesuembar.setLeftBtnOnclick(new MAreaMesuemBar.OnLeftButtonClickListener() {
             @Override
             public void click(View btn) {
-                mareamesuembar.setMesuemNameAndArrow("搜博物馆", R.drawable.icon_right_arrow);
-
                 Intent intent = new Intent(IndexWenChuangActivity.this, CityListActivity.class);
                 startActivityForResult(intent, 1);
             }
@@ -244,6 +242,7 @@ public class IndexWenChuangActivity extends BaseActivity {
                     BoApplication.cache.put("globalMesuem", "");
                     sendBroadcast(new Intent("city"));
                     mareamesuembar.setAreaAndArrow(cityName, R.drawable.icon_right_arrow);
+                    mareamesuembar.setMesuemNameAndArrow("搜博物馆", R.drawable.icon_right_arrow);
 
                     page = 1;
 
@@ -313,6 +312,8 @@ public class IndexWenChuangActivity extends BaseActivity {
                 if (mark) {
                     mScroll.setVisibility(View.GONE);
                     tv_warning.setVisibility(View.VISIBLE);
+                } else {
+                    page--;
                 }
 
                 mScroll.onRefreshComplete();

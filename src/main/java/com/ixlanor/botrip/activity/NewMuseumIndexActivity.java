@@ -825,8 +825,8 @@ public class NewMuseumIndexActivity extends BaseFragmentActivity implements
                 // getStar must be a numeric string; null or non-numeric text throws here.
                 float star=Float.parseFloat(result.get(0).getStar());
                 // Maps the rating to an icon, for example 2.7 gives star_two and exactly 1 gives
-                // star_zero. Values below 0 or above 5 leave the icon from the layout.
-                if (star>=0&&star<=1){
+                // star_one. Values below 0 or above 5 leave the icon from the layout.
+                if (star>=0&&star<1){
                     img_star.setImageResource(R.drawable.star_zero);
                 }else if (star>=1&&star<2){
                     img_star.setImageResource(R.drawable.star_one);

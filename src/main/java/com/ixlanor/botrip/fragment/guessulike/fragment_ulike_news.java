@@ -126,6 +126,9 @@ public class fragment_ulike_news extends Fragment {
             } else {
                 Log.e("发现数据为空！", "");
                 lv_guessulikenews.onRefreshComplete();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 BoApplication.toaskMessage("没有更多数据");
             }
 

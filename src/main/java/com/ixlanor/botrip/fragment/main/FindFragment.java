@@ -196,8 +196,8 @@ public class FindFragment extends Fragment {
             @Override
             public void onPullUpToRefresh(
                     PullToRefreshBase<ListView> refreshView) {
-                // pageIndex is advanced before the request and is not rolled back when the page
-                // comes back empty. Later pulls keep moving past the end.
+                // pageIndex is advanced before the request and is rolled back when the page
+                // comes back empty.
                 pageIndex++;
                 if (BoApplication.cache.getAsString("userid") != null && !"".equals(BoApplication.cache.getAsString("userid"))) {
                     new GetData(BoApplication.cache.getAsString("userid"), pageIndex, pageRows).execute();
@@ -339,6 +339,9 @@ public class FindFragment extends Fragment {
             } else {
                 Log.e("发现数据为空！", "");
                 listview.onRefreshComplete();
+                if (pageIndex > 1) {
+                    FindFragment.this.pageIndex--;
+                }
                 // An empty first page also shows "no more data", because the branch does not check
                 // which page was asked for.
                 BoApplication.toaskMessage("没有更多数据");
