@@ -70,6 +70,7 @@ public class MuseumByCainixihuanAdapter  extends BaseAdapter {
 			if(model.getCover()!=null&&!"".equals(model.getCover().trim())&&!"null".equals(model.getCover().trim())){
 	        	Picasso.with(context).load(model.getCover()).error(R.drawable.zhanwei).placeholder(R.drawable.zhanwei).into(viewHolder.iv_pic);
 	        }else{
+	        	Picasso.with(context).cancelRequest(viewHolder.iv_pic);
 	        	viewHolder.iv_pic.setImageResource(R.drawable.ad_center);
 	        }
 			viewHolder.tv_talk.setText(model.getCommentNum());

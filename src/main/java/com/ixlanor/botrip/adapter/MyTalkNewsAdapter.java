@@ -80,13 +80,16 @@ public class MyTalkNewsAdapter extends BaseAdapter {
 		holder.tv_content.setText(model.getContent());
 		holder.tv_title.setText(model.getTitle());
 		holder.tv_time.setText(model.getCreateTime());
-		// The cover is requested only for a non-null, non-empty URL. Otherwise the image view is
-		// left as it was.
+		// The cover is requested only for a non-null, non-empty URL. Otherwise any pending load is
+		// cancelled and the placeholder is shown.
 		if (null != model.getCover() && !model.getCover().equals("")) {
 			Picasso.with(context).load(model.getCover()).fit()
 					.error(R.drawable.zhanwei)
 					.placeholder(R.drawable.zhanwei).fit()
 					.into(holder.iv_pic);
+		} else {
+			Picasso.with(context).cancelRequest(holder.iv_pic);
+			holder.iv_pic.setImageResource(R.drawable.zhanwei);
 		}
 
 		// 点击的事件

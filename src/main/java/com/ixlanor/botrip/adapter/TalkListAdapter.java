@@ -74,6 +74,7 @@ public class TalkListAdapter extends BaseAdapter {
             if (model.getViewerIcon() != null && !"".equals(model.getViewerIcon()) && !"null".equalsIgnoreCase(model.getViewerIcon())) {
                 Picasso.with(context).load(model.getViewerIcon()).error(R.drawable.iv_admin).placeholder(R.drawable.iv_admin).fit().into(viewHolder.iv_user);
             } else {
+                Picasso.with(context).cancelRequest(viewHolder.iv_user);
                 viewHolder.iv_user.setImageResource(R.drawable.iv_admin);
             }
             viewHolder.tv_time.setText(model.getCreateTime());

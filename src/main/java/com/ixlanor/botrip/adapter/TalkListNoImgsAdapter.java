@@ -67,6 +67,7 @@ public class TalkListNoImgsAdapter extends BaseAdapter {
             if (model.getViewerIcon() != null && !"".equals(model.getViewerIcon().trim()) && !"null".equals(model.getViewerIcon().trim())) {
                 Picasso.with(context).load(model.getViewerIcon()).error(R.drawable.zhanwei).placeholder(R.drawable.zhanwei).fit().into(viewHolder.iv_user);
             } else {
+                Picasso.with(context).cancelRequest(viewHolder.iv_user);
                 viewHolder.iv_user.setImageResource(R.drawable.iv_admin);
             }
             viewHolder.tv_time.setText(model.getCreateTime());
