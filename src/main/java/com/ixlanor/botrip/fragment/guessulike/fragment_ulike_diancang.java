@@ -30,8 +30,8 @@ public class fragment_ulike_diancang extends Fragment {
 
     private IndexGussULikeCangPinScrollViewByFalls mScroll;
     /**
-     * Static, but replaced with a new set on every onCreateView; a task is removed only after it
-     * returns data, so empty results stay in the set.
+     * Static, but replaced with a new set on every onCreateView; a task is removed once it
+     * returns.
      */
     private static Set<NetTask> taskCollection;
     private TextView tv_warning;
@@ -139,6 +139,7 @@ public class fragment_ulike_diancang extends Fragment {
                 }
 
                 mScroll.onRefreshComplete();
+                taskCollection.remove(this);
                 BoApplication.toaskMessage("没有更多数据");
             }
         }

@@ -76,7 +76,7 @@ public class IndexGussULikeCangPinScrollViewByFalls extends PullToRefreshScrollV
     /**
      * 子ScrollView。
      */
-    private static View scrollLayout;
+    private View scrollLayout;
 
     /**
      * 子ScrollView的高度。

@@ -195,7 +195,7 @@ public class IndexGussULikewenchuangScrollViewByFalls extends PullToRefreshScrol
             LinearLayout.LayoutParams tParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             final IndexWenchuangView mCangPinView = new IndexWenchuangView(getContext());
             mCangPinView.imageView.setLayoutParams(params);
-            Log.e("Pic-----:", url);
+            Log.e("Pic-----:", url + "");
             // Compares the price as text, so only the exact string "0.0" shows the no-price label.
             if(product.getPriceStart().equals("0.0")){
             	mCangPinView.tv_price.setText("暂无价格");

@@ -95,6 +95,10 @@ public class IndexGussULikewenchuangScrollViewByFalls2 extends PullToRefreshScro
         	// below the current items.
         	if( type == 1 ){
 	        	  page=1;
+	        	  for (LoadFallsTask pending : taskCollection) {
+	        		  pending.cancel(false);
+	        	  }
+	        	  taskCollection.clear();
 	        	  firstColumn.removeAllViews();
 	              secondColumn.removeAllViews();
 	              firstColumnHeight = 0;
@@ -185,7 +189,7 @@ public class IndexGussULikewenchuangScrollViewByFalls2 extends PullToRefreshScro
             LinearLayout.LayoutParams tParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             final IndexWenchuangView2 mCangPinView = new IndexWenchuangView2(getContext());
             mCangPinView.imageView.setLayoutParams(params);
-            Log.e("Pic-----:", url);
+            Log.e("Pic-----:", url + "");
             // Only the exact text "0.0" shows the no-price label.
             if(product.getPriceStart().equals("0.0")){
             	mCangPinView.tv_price.setText("暂无价格");

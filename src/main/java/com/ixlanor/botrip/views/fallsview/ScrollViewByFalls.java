@@ -67,7 +67,7 @@ public class ScrollViewByFalls extends PullToRefreshScrollView {
     /**
      * ScrollView的子布局
      */
-    private static View scrollLayout;
+    private View scrollLayout;
     /**
      * ScrollView控件的高度
      */
@@ -134,6 +134,10 @@ public class ScrollViewByFalls extends PullToRefreshScrollView {
             // Resetting both heights to zero restarts shortest-column placement from the top.
             // Without it, new items would be placed against heights of views that were removed.
             if (type == 1) {
+                for (LoadFallsTask pending : taskCollection) {
+                    pending.cancel(false);
+                }
+                taskCollection.clear();
                 firstColumn.removeAllViews();
                 secondColumn.removeAllViews();
                 firstColumnHeight = 0;
@@ -310,7 +314,7 @@ public class ScrollViewByFalls extends PullToRefreshScrollView {
             final MCangPinView mCangPinView = new MCangPinView(getContext());
             mCangPinView.imageView.setLayoutParams(param);
 
-            Log.e("Pic-----:", url);
+            Log.e("Pic-----:", url + "");
             mCangPinView.tv_cangpin_title.setText(product.getName());
             String years = product.getStartTime();
             if (years == null || "".equals(years)) {
@@ -347,7 +351,7 @@ public class ScrollViewByFalls extends PullToRefreshScrollView {
                 public void onClick(View view) {
                     Intent intent = new Intent(ScrollViewByFalls.this.getContext(), DianCangDetailActivity.class);
                     intent.putExtra("cangpin", ""+data.getId());
-                    Log.e("cangpin", data.getDescription());
+                    Log.e("cangpin", data.getDescription() + "");
                     getContext().startActivity(intent);
                 }
             });
