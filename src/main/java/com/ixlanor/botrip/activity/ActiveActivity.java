@@ -99,6 +99,7 @@ public class ActiveActivity extends BaseActivity {
                                 // After a join, the list is reloaded from page 1 so the joined
                                 // state is shown.
                                 list.clear();
+                                active_list_adapter.notifyDataSetChanged();
                                 pageIndex = 1;
                                 if (uid != null && !"".equals(uid)) {
                                     // Without a login, an empty user id is sent in place of the
@@ -150,6 +151,7 @@ public class ActiveActivity extends BaseActivity {
                         public void click(String year) {
                             years = year;
                             list.clear();
+                            active_list_adapter.notifyDataSetChanged();
                             flag = true;
                             if (uid != null && !"".equals(uid)) {
                                 pageIndex = 1;
@@ -171,6 +173,10 @@ public class ActiveActivity extends BaseActivity {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageIndex = 1;
                 list.clear();
+                // The first pull-down comes from initView, before the adapter is made.
+                if (active_list_adapter != null) {
+                    active_list_adapter.notifyDataSetChanged();
+                }
                 flag = true;
                 if (uid != null && !"".equals(uid)) {
                     new NetTask(uid, orgCode, pageIndex + "", pageRows + "", years, "").execute();

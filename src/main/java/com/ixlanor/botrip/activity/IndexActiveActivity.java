@@ -110,6 +110,7 @@ public class IndexActiveActivity extends BaseActivity{
 							public void ref() {
 								uid = BoApplication.cache.getAsString("userid");
 								activityListModels.clear();
+								adapter.notifyDataSetChanged();
 								pageIndex = 1;
 								flag = true;
 								String city = mareamesuembar.getAreaName();
@@ -158,6 +159,7 @@ public class IndexActiveActivity extends BaseActivity{
 				// as "no results" and not as "no more data".
 				pageIndex = 1;
 				activityListModels.clear();
+				adapter.notifyDataSetChanged();
 				flag = true;
 				String city = mareamesuembar.getAreaName();
 				if ("全国".equals(city)) {
@@ -273,6 +275,7 @@ public class IndexActiveActivity extends BaseActivity{
 					flag = true;
 					pageIndex = 1;
 					activityListModels.clear();
+					adapter.notifyDataSetChanged();
 					String city2 = mareamesuembar.getAreaName();
 					if ("全国".equals(city2)) {
 						city2 = "";
@@ -299,6 +302,7 @@ public class IndexActiveActivity extends BaseActivity{
 					flag = true;
 					pageIndex = 1;
 					activityListModels.clear();
+					adapter.notifyDataSetChanged();
 					String city2 = mareamesuembar.getAreaName();
 					if ("全国".equals(city2)) {
 						city2 = "";

@@ -114,6 +114,7 @@ public class IndexNewsActivity extends BaseActivity{
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageIndex = 1;
                 activityListModels.clear();
+                adapter.notifyDataSetChanged();
                 flag = true;
                 String city = mareamesuembar.getAreaName();
                 // The "全国" label is sent as an empty city.
@@ -212,6 +213,7 @@ public class IndexNewsActivity extends BaseActivity{
                     // answer shows the warning.
                     flag=true;
                     activityListModels.clear();
+                    adapter.notifyDataSetChanged();
                     pageIndex = 1;
                     city = mareamesuembar.getAreaName();
                     if ("全国".equals(city)){
@@ -232,6 +234,7 @@ public class IndexNewsActivity extends BaseActivity{
                     mareamesuembar.setMesuemNameAndArrow(mesuemName,R.drawable.icon_right_arrow);
                     flag = true;
                     activityListModels.clear();
+                    adapter.notifyDataSetChanged();
                     pageIndex = 1;
                     String city = mareamesuembar.getAreaName();
                     if ("全国".equals(city)){

@@ -116,6 +116,7 @@ public class IndexServiceActivity extends BaseActivity {
                 // appends its results. flag = true makes an empty answer show the warning view.
                 pageIndex = 1;
                 activityListModels.clear();
+                adapter.notifyDataSetChanged();
                 flag = true;
 
                 String city = mareamesuembar.getAreaName();
@@ -216,6 +217,7 @@ public class IndexServiceActivity extends BaseActivity {
                     // Same reset as a pull-down refresh: page 1, cleared list, warning on empty.
                     flag = true;
                     activityListModels.clear();
+                    adapter.notifyDataSetChanged();
                     pageIndex = 1;
 
                     String city = mareamesuembar.getAreaName();
@@ -252,6 +254,7 @@ public class IndexServiceActivity extends BaseActivity {
 
                     flag = true;
                     activityListModels.clear();
+                    adapter.notifyDataSetChanged();
                     pageIndex = 1;
 
                     String city1 = mareamesuembar.getAreaName();

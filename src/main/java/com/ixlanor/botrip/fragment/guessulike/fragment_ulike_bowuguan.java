@@ -94,6 +94,7 @@ public class fragment_ulike_bowuguan extends Fragment {
                 // stale rows.
                 pageIndex = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 new GetmusuemTask(pageIndex,pageRows).execute();
             }
             //上拉加载

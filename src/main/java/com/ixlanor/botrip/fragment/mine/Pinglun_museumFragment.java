@@ -115,6 +115,7 @@ public class Pinglun_museumFragment extends Fragment {
                 // Cleared before page 1 is fetched so a pull-down replaces the rows rather than
                 // appending to them.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 new GetInfos().execute();
             }
 

@@ -110,6 +110,7 @@ public class Pinglun_newsFragment extends Fragment {
                 // Cleared before page 1 is requested so a pull-down replaces the rows instead of
                 // appending.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 new GetMyNewTalk(pageindex + "", pageRows + "", id).execute();
 
             }

@@ -92,6 +92,7 @@ public class Pinglun_productFragment extends Fragment {
                 check = false;
                 pageindex = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 new GetInfos("" + pageindex, "" + pageRows,id).execute();
             }
 

@@ -149,6 +149,7 @@ public class Shoucang_NewsFragment extends Fragment {
         super.onResume();
              // Empties and reloads the list on every resume, as the museum tab does.
              listModels.clear();
+             myCenterNewsAdapter.notifyDataSetChanged();
              page = 1;
              new getMyCollectMesuem(uid,page,row).execute();
 

@@ -154,6 +154,7 @@ public class Shoucang_eduFragment extends Fragment {
         super.onResume();
         // Empties and reloads the list on every resume, as the museum tab does.
         listModels.clear();
+        myCollectActiveAdapter.notifyDataSetChanged();
         new getMyCollectMesuem(uid,1,page*row).execute();
     }
     //获取收藏的活动列表

@@ -125,6 +125,7 @@ public class Shoucang_jingpingFragment extends Fragment {
 				// Clearing before the fetch makes page 1 replace the old rows instead of being
 				// appended to them.
 				listModels.clear();
+				myCenterCangpinAdapter.notifyDataSetChanged();
 				page = 1;
 				flag = false;
 				new getMyCollectMesuem(uid, page, row).execute();
@@ -158,6 +159,7 @@ public class Shoucang_jingpingFragment extends Fragment {
 
 		// Refetches from page 1, since the cleared list no longer holds any earlier pages.
 		listModels.clear();
+		myCenterCangpinAdapter.notifyDataSetChanged();
 		page = 1;
 		check = false;
 

@@ -133,6 +133,7 @@ public class Shoucang_museumFragment extends Fragment {
 				// Clearing before the fetch makes page 1 replace the old rows instead of being
 				// appended to them.
 				listModels.clear();
+				collectMesuemAdapter.notifyDataSetChanged();
 				page = 1;
 				flag = false;
 				new getMyCollectMesuem(uid, page, row).execute();
@@ -168,6 +169,7 @@ public class Shoucang_museumFragment extends Fragment {
 		// Refetches from page 1, since the cleared list must be rebuilt from its first page.
 		// uid is re-read so the list follows the cached user.
 		listModels.clear();
+		collectMesuemAdapter.notifyDataSetChanged();
 		page = 1;
 
 		uid = BoApplication.cache.getAsString("userid");

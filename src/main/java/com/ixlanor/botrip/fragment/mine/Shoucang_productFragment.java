@@ -109,6 +109,7 @@ public class Shoucang_productFragment extends Fragment {
                 check=false;
                 // Clearing before the fetch keeps page 1 from being appended to old rows.
                 listModels.clear();
+                myCenterCangpinAdapter.notifyDataSetChanged();
                 page=1;
                 flag=false;
                 new getMyCollectMesuem(uid, page, row).execute();
@@ -249,6 +250,7 @@ public class Shoucang_productFragment extends Fragment {
         super.onResume();
         // Empties and reloads the list on every resume, as the museum tab does.
         listModels.clear();
+        myCenterCangpinAdapter.notifyDataSetChanged();
         page=1;
         new getMyCollectMesuem(uid, page, row).execute();
     }
