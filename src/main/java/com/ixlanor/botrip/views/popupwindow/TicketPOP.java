@@ -334,8 +334,8 @@ public class TicketPOP implements View.OnClickListener {
         }
         boolean result = true;
         android.view.ViewGroup.LayoutParams name_warn_p = name_warn.getLayoutParams();
-        name_warn_p.height = 36;
         if (name.equals("") || name == null) {
+            name_warn_p.height = 36;
             name_warn.setLayoutParams(name_warn_p);
             name_warn.setText("姓名不能为空");
             result = false;
