@@ -190,6 +190,15 @@ public class DetailJobsTest {
         assertTrue(phone.tap("iv_collect").screen().contains("[toast 取消收藏]"));
     }
 
+    @Test
+    public void likeProductRightAfterLoggingInFromIt() { // J36: the like is sent for the user who just logged in
+        Phone phone = home().tap("fl_four");
+        assertEquals("LoginActivity", top(phone.tap("iv_like")));
+        phone.logIn("13800000001", "secret1");
+        phone.tap("iv_like").back().tap("fl_four");
+        assertTrue(phone.tap("iv_like").screen().contains("[toast 取消点赞]"));
+    }
+
     /** A GET on the backend stand-in's route. */
     static String get(Phone phone, String route, String query) throws Exception {
         StringBuilder q = new StringBuilder();
