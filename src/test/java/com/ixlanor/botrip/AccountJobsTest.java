@@ -33,11 +33,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J40-J50: logging in, registering, passwords and the profile on the "me" tab. */
+/** Logging in, registering, passwords and the profile on the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    // J40: the "me" tab shows the viewer; the profile is a phone login's, with its change-password row
+    // The "me" tab shows the viewer; the profile is a phone login's, with its change-password row
     @Test
     public void logInWithPhone() {
         Phone phone = new Phone().home().signIn("13800000040", "secret40");
@@ -47,7 +47,6 @@ public class AccountJobsTest {
         assertTrue(info, info.contains("修改密码") && !info.contains("手机号"));
     }
 
-    // J40
     @Test
     public void logInRefusesEmptyFieldsWrongPasswordAndUnknownPhone() {
         Phone phone = new Phone().home().tap("ll_my").tap("tv_login");
@@ -61,7 +60,7 @@ public class AccountJobsTest {
         assertEquals("LoginActivity", name(phone));
     }
 
-    // J41: the QQ user is made on first use; a third-party profile has a phone row instead of the password row
+    // The QQ user is made on first use; a third-party profile has a phone row instead of the password row
     @Test
     public void logInWithQq() {
         Phone phone = new Phone().home().tap("ll_my").tap("tv_login").tap("id_qq");
@@ -71,7 +70,6 @@ public class AccountJobsTest {
         assertTrue(info, info.contains("手机号") && !info.contains("修改密码"));
     }
 
-    // J42
     @Test
     public void logInWithWeChat() {
         Phone phone = new Phone().home().tap("ll_my").tap("tv_login").tap("id_wechat");
@@ -79,7 +77,6 @@ public class AccountJobsTest {
         assertTrue(phone.screen().contains("微信用户"));
     }
 
-    // J43
     @Test
     public void logInWithWeibo() {
         Phone phone = new Phone().home().tap("ll_my").tap("tv_login").tap("id_sinaweibo");
@@ -87,7 +84,7 @@ public class AccountJobsTest {
         assertTrue(phone.screen().contains("微博用户"));
     }
 
-    // J44: agreement, phone check, SMS code, then back to log in with the new account
+    // Agreement, phone check, SMS code, then back to log in with the new account
     @Test
     public void registerWithPhone() {
         Phone phone = new Phone().home().tap("ll_my").tap("tv_login").tap("id_register");
@@ -103,7 +100,6 @@ public class AccountJobsTest {
         assertTrue(phone.screen().contains("13800000044"));
     }
 
-    // J44
     @Test
     public void registerRefusesBadInputAndTakenPhone() {
         Phone phone = new Phone().home().tap("ll_my").tap("tv_login").tap("id_register");
@@ -120,7 +116,7 @@ public class AccountJobsTest {
         assertEquals("Register2Activity", name(phone));
     }
 
-    // J45: the SMS-code screen (RegisterActivity's, under RegisterSMSActivity): a code only for a mobile number,
+    // The SMS-code screen (RegisterActivity's, under RegisterSMSActivity): a code only for a mobile number,
     // and only the code sent lets the registration through
     @Test
     public void smsCodeScreen() {
@@ -136,7 +132,6 @@ public class AccountJobsTest {
         assertEquals("RegisterSMSActivity", name(phone));
     }
 
-    // J46
     @Test
     public void forgotPassword() {
         Phone phone = new Phone().home();
@@ -150,7 +145,6 @@ public class AccountJobsTest {
         assertTrue(phone.screen().contains("13800000047"));
     }
 
-    // J46
     @Test
     public void forgotPasswordRefusesWrongCodeAndUnknownPhone() {
         Phone phone = new Phone().home().tap("ll_my").tap("tv_login").tap("id_forgetPass");
@@ -161,7 +155,7 @@ public class AccountJobsTest {
         assertTrue(phone.tap("btn_ok").screen().contains("该手机号还未注册"));
     }
 
-    // J47: name, counts, level badge and background from the backend
+    // Name, counts, level badge and background from the backend
     @Test
     public void profileSummary() throws Exception {
         Phone phone = new Phone().home().signIn("13800000049", "secret49");
@@ -176,7 +170,7 @@ public class AccountJobsTest {
         assertEquals(64, width(phone.view("ll_bg")));
     }
 
-    // J48: once a day, points added; after that the icon shows the day as signed and a second try adds nothing
+    // Once a day, points added; after that the icon shows the day as signed and a second try adds nothing
     @Test
     public void dailySignIn() {
         Phone phone = new Phone().home().signIn("13800000050", "secret50");
@@ -190,7 +184,7 @@ public class AccountJobsTest {
         assertTrue(get(phone, "/museum/rest/viewer/getViewer.action?id=" + id).contains("\"integral\":\"5\""));
     }
 
-    // J49: details, avatar and background, shown back when the profile is opened again
+    // Details, avatar and background, shown back when the profile is opened again
     @Test
     public void editPersonalDetails() throws IOException {
         Phone phone = new Phone().home().signIn("13800000051", "secret51");
@@ -208,7 +202,7 @@ public class AccountJobsTest {
         assertEquals(64, width(phone.view("r_bg")));
     }
 
-    // J49: age and phone checks (a QQ profile shows the phone field, empty at first)
+    // Age and phone checks (a QQ profile shows the phone field, empty at first)
     @Test
     public void personalDetailsRefuseBadAgeAndPhone() {
         Phone phone = new Phone().home().tap("ll_my").tap("tv_login").tap("id_qq").tap("me");
@@ -219,7 +213,6 @@ public class AccountJobsTest {
         assertEquals("HumanInfoActivity", name(phone));
     }
 
-    // J50
     @Test
     public void changePassword() {
         Phone phone = new Phone().home().signIn("13800000052", "secret52").tap("me").tap("ll_changepsd");
@@ -229,7 +222,6 @@ public class AccountJobsTest {
         assertTrue(MobLoginBiz.MobLoginDao("13800000052", UtilityCommon.MD5ByLower("newpass52")) != null);
     }
 
-    // J50
     @Test
     public void changePasswordRefusesDifferentNewPasswordsAndWrongOldOne() {
         Phone phone = new Phone().home().signIn("13800000053", "secret53").tap("me").tap("ll_changepsd");

@@ -44,7 +44,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void viewCollectionItem() { // J29
+    public void viewCollectionItem() {
         Phone phone = home().tap("fl_two");
         String s = phone.screen();
         assertTrue(s, s.contains("掐丝珐琅香炉") && s.contains("1张") && !s.contains("宫廷陈设用器。"));
@@ -58,7 +58,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void likeAndCollectCollectionItem() { // J30
+    public void likeAndCollectCollectionItem() {
         Phone phone = home().tap("fl_two");
         assertEquals("LoginActivity", top(phone.tap("iv_like")));
         phone.back().back().signIn("13800000001", "secret1").tap("ll_home").tap("fl_two");
@@ -78,7 +78,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void commentListAndQuickComment() { // J31
+    public void commentListAndQuickComment() {
         Phone phone = home().tap("fl_two");
         assertEquals("LoginActivity", top(phone.tap("ll_comm_list")));
         phone.back().back().signIn("13800000001", "secret1").tap("ll_home");
@@ -105,7 +105,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void writeCommentFromDetailScreen() { // J32
+    public void writeCommentFromDetailScreen() {
         Phone phone = home().signIn("13800000001", "secret1").tap("ll_home").tap("fl_two");
 
         phone.tap("comm_out").tap("id_rightbtn");
@@ -121,7 +121,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void readNewsArticle() throws Exception { // J33
+    public void readNewsArticle() throws Exception {
         Phone phone = home();
         for (int i = 1; i <= 4; i++) {
             get(phone, "info/commentAdd", "busId=1&viewerId=1&addr=杭州&content=第" + i + "条评论");
@@ -151,7 +151,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void likeAndCollectNews() { // J34
+    public void likeAndCollectNews() {
         Phone phone = openNews(home().signIn("13800000001", "secret1"));
         assertEquals("0", text(phone, "tv_likenum"));
         phone.tap("iv_like");
@@ -166,7 +166,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void viewProduct() { // J35
+    public void viewProduct() {
         Phone phone = home().tap("fl_four");
         String s = phone.screen();
         assertTrue(s, s.startsWith("wenchuangDetailActivity") && s.contains("斗拱积木") && s.contains("￥199")
@@ -175,7 +175,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void likeAndCollectProduct() { // J36
+    public void likeAndCollectProduct() {
         Phone phone = home().tap("fl_four");
         assertEquals("LoginActivity", top(phone.tap("iv_collect")));
         phone.back().back().signIn("13800000001", "secret1").tap("ll_home").tap("fl_four");
@@ -191,7 +191,7 @@ public class DetailJobsTest {
     }
 
     @Test
-    public void likeProductRightAfterLoggingInFromIt() { // J36: the like is sent for the user who just logged in
+    public void likeProductRightAfterLoggingInFromIt() { // The like is sent for the user who just logged in
         Phone phone = home().tap("fl_four");
         assertEquals("LoginActivity", top(phone.tap("iv_like")));
         phone.logIn("13800000001", "secret1");

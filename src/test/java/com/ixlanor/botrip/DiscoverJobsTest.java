@@ -19,7 +19,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-/** The discover tab: the feed of museums, likes and collects from it, and a museum opened from it (J37-J39). */
+/** The discover tab: the feed of museums, likes and collects from it, and a museum opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
 
@@ -29,7 +29,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void browseFeedByPages() { // J37
+    public void browseFeedByPages() {
         Phone phone = new Phone().home().tap("ll_find").waitFor(1000);
         String first = phone.screen();
         assertTrue(first, first.contains("| 发现 | 杭州城市博物馆 | 讲述杭州城市变迁的综合性博物馆。 | 0人 | 0人 | 0人 | 西湖陶瓷博物馆"));
@@ -46,7 +46,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void likeAndCollectFromFeed() throws IOException { // J38
+    public void likeAndCollectFromFeed() throws IOException {
         Phone phone = new Phone().home().tap("ll_find").waitFor(1000);
         assertEquals("LoginActivity", phone.tap("ll_shoucang").top().getClass().getSimpleName());
         phone.logIn("13800000001", "secret1").waitFor(500);
@@ -70,7 +70,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void openMuseumFromFeed() { // J39
+    public void openMuseumFromFeed() {
         Phone phone = new Phone().home().tap("ll_find").waitFor(1000).drag("lv_discover", -400);
         cover(phone.view("lv_discover"), "西湖陶瓷博物馆").performClick();
         String page = phone.waitFor(1500).screen();

@@ -49,7 +49,7 @@ public class HomeJobsTest {
         }
     }
 
-    @Test // J03
+    @Test
     public void currentCityFoundByItself() {
         System.setProperty("botrip.location", "北京市,39.9163,116.3972");
         Phone phone = new Phone().home().waitFor(1000);
@@ -60,7 +60,7 @@ public class HomeJobsTest {
         assertFalse(phone.screen().contains("宋韵文化讲座"));
     }
 
-    @Test // J04
+    @Test
     public void changeCity() {
         Phone phone = new Phone().home().tap("ll_location");
         assertShows(phone, "CityListActivity", "杭州", "全国");
@@ -71,7 +71,7 @@ public class HomeJobsTest {
         assertFalse(phone.screen().contains("杭州城市博物馆"));
     }
 
-    @Test // J05
+    @Test
     public void searchMuseumAndOpenIt() {
         Phone phone = new Phone().home().tap("bo_edittext");
         assertShows(phone, "MuseumListActivity", "杭州城市博物馆", "西湖陶瓷博物馆");
@@ -86,7 +86,7 @@ public class HomeJobsTest {
         phone.tapPage("viewpager", pager.getCurrentItem() - pager.getRealCurrentItem() + k).waitFor(1000);
     }
 
-    @Test // J06
+    @Test
     public void advertCarouselLoopsAndOpensByModule() {
         Phone phone = new Phone().home().waitFor(1000);
         InfiniteViewPager pager = (InfiniteViewPager) phone.view("viewpager");
@@ -108,7 +108,7 @@ public class HomeJobsTest {
         assertShows(phone, "wenchuangDetailActivity", "官窑纹样丝巾");
     }
 
-    @Test // J07
+    @Test
     public void promotionStripAndItsTaps() {
         Phone phone = new Phone().home().waitFor(1000);
         android.support.v4.view.ViewPager strip = (android.support.v4.view.ViewPager) phone.view("ad_verticalpager");
@@ -126,7 +126,7 @@ public class HomeJobsTest {
         assertShows(phone, "MainActivity", "暂无信息！");
     }
 
-    @Test // J08
+    @Test
     public void guessYouLikeTiles() {
         Phone phone = new Phone().home().waitFor(1000);
         assertShows(phone, "MainActivity", "西湖陶瓷博物馆", "掐丝珐琅香炉", "丝绸之路特展导览", "斗拱积木");
@@ -140,7 +140,7 @@ public class HomeJobsTest {
         assertShows(phone, "wenchuangDetailActivity", "斗拱积木");
     }
 
-    @Test // J09
+    @Test
     public void pullDownRefreshesHomePage() {
         Phone phone = new Phone();
         int port = phone.server.port();
@@ -153,14 +153,14 @@ public class HomeJobsTest {
         assertEquals(5, ((InfiniteViewPager) phone.view("viewpager")).getRealCount());
     }
 
-    @Test // J10
+    @Test
     public void scanQrCodeOpensCollectionItem() {
         System.setProperty("botrip.scan", "T0001");
         Phone phone = new Phone().home().tap("ibtn_erweima").waitFor(1000);
         assertShows(phone, "DianCangDetailActivity", "南宋官窑贯耳瓶");
     }
 
-    @Test // J68
+    @Test
     public void regionalNewsListToArticle() {
         Phone phone = new Phone().home().tap("ibtn_bo_zixun").waitFor(1000);
         assertShows(phone, "IndexNewsActivity", "资讯动态", "杭州城市博物馆新展开幕");
@@ -168,7 +168,7 @@ public class HomeJobsTest {
         assertShows(phone, "NewsDetailsActivity", "资讯详情", "杭州城市博物馆新展开幕");
     }
 
-    @Test // J11
+    @Test
     public void browseActivitiesByCityOrMuseumWithPaging() {
         Phone phone = new Phone().home().tap("ibtn_bo_huodong").waitFor(1000);
         assertShows(phone, "IndexActiveActivity", "杭州", "宋韵文化讲座");
@@ -207,7 +207,7 @@ public class HomeJobsTest {
         throw new AssertionError("no activity " + title + " on " + phone.screen());
     }
 
-    @Test // J14
+    @Test
     public void collectionsWaterfallToItem() {
         Phone phone = new Phone().home().tap("ibtn_bo_diancang").waitFor(1500);
         assertShows(phone, "IndexDianCangActivity", "典藏精品", "南宋官窑贯耳瓶");
@@ -220,7 +220,7 @@ public class HomeJobsTest {
         return phone.type("name_text", name).type("idcard_text", idcard).type("phone_text", tel).tap("btn_confirm");
     }
 
-    @Test // J12
+    @Test
     public void signUpForActivity() {
         Phone phone = new Phone().home().tap("ibtn_bo_huodong").waitFor(1000);
         phone.tapNear("宋韵文化讲座", "btn_submit");
@@ -251,7 +251,7 @@ public class HomeJobsTest {
         assertShows(phone, "IndexActiveActivity", "已超过报名截止时间");
     }
 
-    @Test // J13
+    @Test
     public void activityDetailLikeCollectShareCommentSignUp() {
         Phone phone = new Phone().home().tap("ibtn_bo_huodong").waitFor(1000).tapText("宋韵文化讲座").waitFor(1000);
         assertShows(phone, "ForeCastActivity", "宋韵文化讲座", "南宋临安的城市生活", "主讲人：王教授", "已报名：10/12");
@@ -281,7 +281,7 @@ public class HomeJobsTest {
         assertShows(phone, "ForeCastActivity", "已报名：11/12");
     }
 
-    @Test // J15
+    @Test
     public void freeTicketBooking() {
         Phone phone = new Phone().home().signIn("13812345678", "secret1").tap("ll_home").tap("ibtn_bo_ticket").waitFor(1000);
         assertShows(phone, "IndexFreeTicketActivity", "杭州城市博物馆", "西湖陶瓷博物馆");
@@ -308,7 +308,7 @@ public class HomeJobsTest {
         assertShows(phone, "TicketAppointmentActivity", "该用户已经预约过该门票");
     }
 
-    @Test // J16
+    @Test
     public void museumServicesToServiceTools() {
         Phone phone = new Phone().home().tap("ibtn_bo_service").waitFor(1000);
         assertShows(phone, "IndexServiceActivity", "馆内服务", "杭州城市博物馆", "提供语音导览器租借。");
@@ -316,7 +316,7 @@ public class HomeJobsTest {
         assertShows(phone, "ServiceToolsActivity", "服务设施", "西湖陶瓷博物馆");
     }
 
-    @Test // J17
+    @Test
     public void culturalProductsToProduct() {
         Phone phone = new Phone().home().tap("ibtn_bo_product").waitFor(1500);
         assertShows(phone, "IndexWenChuangActivity", "文创产品", "官窑纹样丝巾", "青瓷茶杯");
@@ -325,7 +325,7 @@ public class HomeJobsTest {
         assertShows(phone, "wenchuangDetailActivity", "青瓷茶杯");
     }
 
-    @Test // J18
+    @Test
     public void nearbyShopsLoadPlaceSearchAroundHere() {
         Phone phone = new Phone().home().tap("ibtn_bo_shang");
         assertShows(phone, "DistrictActivity", "周边商圈", "餐饮", "住宿", "购物");
@@ -344,7 +344,7 @@ public class HomeJobsTest {
         }
     }
 
-    @Test // J19
+    @Test
     public void guessYouLikePageFiveTabs() {
         Phone phone = new Phone().home().tap("ibtn_bo_more").waitFor(1000);
         assertShows(phone, "GuessUlikeActivity", "猜您喜欢", "丝绸与纺织文化博物馆。");

@@ -70,7 +70,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j02BackDialogCancelStaysAndConfirmLeaves() { // J02
+    public void backDialogCancelStaysAndConfirmLeaves() {
         Phone phone = new Phone().home().tap("ll_find");
         phone.back().tapText("取消");
         assertEquals("MainActivity", name(phone));
@@ -81,7 +81,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j51MyCommentsInFiveTabsOpenTheirItems() throws Exception { // J51
+    public void myCommentsInFiveTabsOpenTheirItems() throws Exception {
         Phone phone = signedIn();
         AndroidUpLoadUtil.postFiles(API.getServer() + "/museum/rest/hall/commentAdd.action", new ArrayList<String>(),
                 API.commentadd("1", uid(), "馆评", "杭州市", 4f));
@@ -107,7 +107,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j52MyFavouritesOpenAndSwipeToDelete() throws Exception { // J52
+    public void myFavouritesOpenAndSwipeToDelete() throws Exception {
         Phone phone = signedIn();
         MesueumAddCollectBiz.add(uid(), "1", "");
         MesueumAddCollectBiz.add(uid(), "3", "");
@@ -144,7 +144,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j53MyTicketBookingOpensTheMuseumsTickets() { // J53
+    public void myTicketBookingOpensTheMuseumsTickets() {
         Phone phone = signedIn();
         TicketSubmitBiz.TicketSubmitDao("HZCSBWG", uid(), "1", "张三", "身份证", "110101199001011234", PHONE, "2",
                 "2030-01-01", "");
@@ -157,7 +157,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j54CancelSignUpOnlyBeforeTheActivityStarts() throws Exception { // J54
+    public void cancelSignUpOnlyBeforeTheActivityStarts() throws Exception {
         Phone phone = signedIn();
         ActiveSubmitBiz.ActiveSubmitDao("HZCSBWG", "1", uid(), "张三", PHONE, "1", "", "", "", "110101199001011234");
         ActiveSubmitBiz.ActiveSubmitDao("QTSCBWG", "4", uid(), "李四", PHONE, "1", "", "", "", "110101199001011234");
@@ -180,7 +180,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j55BackToHomeButtons() { // J55
+    public void backToHomeButtons() {
         Phone phone = signedIn().tap("rl_yuyue").tap("btn_right").tapText("去逛逛");
         assertEquals("MainActivity", name(phone));
         assertTrue(phone.screen().contains("猜你喜欢"));
@@ -196,7 +196,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j56PointsRulesShowTheServersPicture() { // J56
+    public void pointsRulesShowTheServersPicture() {
         Phone phone = new Phone().home().tap("ll_my").tap("rl_count").waitFor(1000);
         assertEquals("JiFenGuiZeActivity", name(phone));
         Bitmap shown = ((BitmapDrawable) ((ImageView) phone.view("img_jifen")).getDrawable()).getBitmap();
@@ -204,7 +204,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j57LogOut() { // J57
+    public void logOut() {
         Phone phone = signedIn().tap("config").tap("mbtn_exit");
         assertTrue(phone.screen().contains("真的要退出吗"));
         phone.tapText("确定");
@@ -217,7 +217,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j58ClearCacheShowsTheSizeThenClears() throws Exception { // J58
+    public void clearCacheShowsTheSizeThenClears() throws Exception {
         File pictures = new File(Phone.app().getCacheDir(), "picasso-cache");
         pictures.mkdirs();
         Files.write(new File(pictures, "1").toPath(), new byte[50 * 1024]);
@@ -233,7 +233,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j59RecommendTheAppNeedsALogin() { // J59
+    public void recommendTheAppNeedsALogin() {
         Phone phone = new Phone().home().tap("ll_my").tap("config").tap("sharetofre");
         assertEquals("LoginActivity", name(phone));
 
@@ -244,7 +244,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j60FeedbackWithTextContactAndThreePictures() throws Exception { // J60
+    public void feedbackWithTextContactAndThreePictures() throws Exception {
         Phone phone = new Phone().photo("a").photo("b").photo("c").photo("d");
         phone.home().tap("ll_my").tap("config").tap("rl_fankui");
         assertTrue(phone.tapText("提交").screen().contains("亲，您还未添加任何意见哦！"));
@@ -268,7 +268,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j61SeeTheGuideAgain() { // J61
+    public void seeTheGuideAgain() {
         Phone phone = new Phone().home().tap("ll_my").tap("config").tap("rl_welcome");
         assertEquals("GuideActivity", name(phone));
         assertTrue(phone.screen().contains("发现身边的博物馆"));
@@ -277,7 +277,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void j62AboutVersionAndAgreement() { // J62
+    public void aboutVersionAndAgreement() {
         Phone phone = new Phone().home().tap("ll_my").tap("config").tap("rl_aboutus").tap("rl_version");
         assertTrue(phone.screen().contains("最新版本：1.0.0"));
         phone.back().tap("rl_xieyi");

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
-/** The museum's home page, its tabs and the museum screens of its services tab (J20-J28, J63-J67). */
+/** The museum's home page, its tabs and the museum screens of its services tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MuseumJobsTest {
 
@@ -79,7 +79,7 @@ public class MuseumJobsTest {
     }
 
     @Test
-    public void openMuseumPage() { // J20
+    public void openMuseumPage() {
         Phone phone = museum(new Phone().home());
         String page = phone.screen();
         assertTrue(page, page.startsWith("NewMuseumIndexActivity:") && page.contains("杭州城市博物馆")
@@ -94,7 +94,7 @@ public class MuseumJobsTest {
     }
 
     @Test
-    public void likeAndUnlikeMuseum() throws IOException { // J21
+    public void likeAndUnlikeMuseum() throws IOException {
         Phone phone = museum(new Phone().home());
         assertEquals("LoginActivity", top(phone.tap("iv_like")));
         phone.logIn("13800000001", "secret1");
@@ -107,7 +107,7 @@ public class MuseumJobsTest {
     }
 
     @Test
-    public void collectAndUncollectMuseum() throws IOException { // J22
+    public void collectAndUncollectMuseum() throws IOException {
         Phone phone = museum(new Phone().home());
         assertEquals("LoginActivity", top(phone.tap("iv_collect")));
         phone.logIn("13800000001", "secret1");
@@ -120,7 +120,7 @@ public class MuseumJobsTest {
     }
 
     @Test
-    public void introTabHallsDescriptionAndHallAudio() { // J24
+    public void introTabHallsDescriptionAndHallAudio() {
         List<MediaPlayer> players = players();
         Phone phone = museum(new Phone().home());
         assertTrue(phone.screen().contains("| 主展馆 | 南宋专题馆 | 馆藏文物三万余件"));
@@ -140,7 +140,7 @@ public class MuseumJobsTest {
     }
 
     @Test
-    public void playAudioGuide() { // J25
+    public void playAudioGuide() {
         List<MediaPlayer> players = players();
         Phone phone = museum(new Phone().home());
         assertFalse(voice("hzcs_hall1.wav").exists());
@@ -163,7 +163,7 @@ public class MuseumJobsTest {
     }
 
     @Test
-    public void commentOnMuseumWithPicturesAndStars() throws IOException { // J26
+    public void commentOnMuseumWithPicturesAndStars() throws IOException {
         Phone phone = new Phone().photo("p0").photo("p1").photo("p2").photo("p3").home().signIn("13800000001", "secret1");
         for (String earlier : new String[]{"第一条", "第二条", "第三条"}) {
             get(phone, "hall/commentAdd.action?busId=1&viewerId=99&addr=x&content=" + java.net.URLEncoder.encode(earlier, "UTF-8"));
@@ -198,7 +198,7 @@ public class MuseumJobsTest {
     }
 
     @Test
-    public void commentFromFeedsCommentList() throws IOException { // J26
+    public void commentFromFeedsCommentList() throws IOException {
         Phone phone = new Phone().home();
         get(phone, "hall/commentAdd.action?busId=1&viewerId=99&addr=x&content=" + java.net.URLEncoder.encode("城市记忆很丰富", "UTF-8"));
         phone.tap("ll_find").waitFor(1000);
@@ -213,7 +213,7 @@ public class MuseumJobsTest {
     }
 
     @Test
-    public void videoTab() { // J27
+    public void videoTab() {
         Phone phone = museum(new Phone().home()).page("view_pager", 2);
         assertTrue(phone.screen().contains("杭州城市记忆"));
         phone.tap("fl_movie_main");
@@ -223,7 +223,7 @@ public class MuseumJobsTest {
     }
 
     @Test
-    public void servicesTabTicketsAndTools() { // J28
+    public void servicesTabTicketsAndTools() {
         Phone phone = museum(new Phone().home()).page("view_pager", 1);
         assertTrue(phone.screen().contains("开放时间 | 周二至周日 09:00-17:00 开放（16:30停止入馆），周一闭馆 | 教育活动"));
         String tickets = phone.tap("rl_ticket").waitFor(500).screen();
@@ -233,7 +233,7 @@ public class MuseumJobsTest {
     }
 
     @Test
-    public void museumActivitiesByYear() { // J63
+    public void museumActivitiesByYear() {
         Phone phone = museum(new Phone().home()).page("view_pager", 1).tap("rl_active").waitFor(500);
         String list = phone.screen();
         assertTrue(list, list.startsWith("ActiveActivity:") && list.contains("宋韵文化讲座") && list.contains("青少年考古体验营")
@@ -248,7 +248,7 @@ public class MuseumJobsTest {
     }
 
     @Test
-    public void museumCollectionByCategory() { // J64
+    public void museumCollectionByCategory() {
         Phone phone = museum(new Phone().home()).page("view_pager", 1).tap("rl_diancang").waitFor(1000);
         assertTrue(phone.screen().contains("馆内典藏 | 瓷器 | 书画"));
         assertEquals("南宋官窑贯耳瓶 越窑青瓷莲花碗", shownPage(phone, "viewpager"));
@@ -280,7 +280,7 @@ public class MuseumJobsTest {
     }
 
     @Test
-    public void museumNews() { // J65
+    public void museumNews() {
         Phone phone = museum(new Phone().home()).page("view_pager", 1).tap("rl_news").waitFor(1000);
         String news = phone.screen();
         assertTrue(news, news.startsWith("MuseumNewsIndexActivity: | 杭州城市博物馆新展开幕")
@@ -290,7 +290,7 @@ public class MuseumJobsTest {
     }
 
     @Test
-    public void museumProducts() { // J66
+    public void museumProducts() {
         Phone phone = museum(new Phone().home()).page("view_pager", 1).tap("rl_wenchuang").waitFor(1000);
         String products = phone.screen();
         assertTrue(products, products.startsWith("MuseumWenchuangActivity:") && products.contains("官窑纹样丝巾")
@@ -299,7 +299,7 @@ public class MuseumJobsTest {
     }
 
     @Test
-    public void visitorNotice() { // J67
+    public void visitorNotice() {
         Phone phone = museum(new Phone().home()).page("view_pager", 1).tap("rl_xuzhi").waitFor(500);
         assertEquals("CanGuanXuZhiActivity: | 参观须知 | 1. 免费参观，凭身份证领票入馆。 2. 馆内禁止吸烟、饮食。 3. 请勿使用闪光灯拍照。",
                 phone.screen());

@@ -25,7 +25,7 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void shareToEveryTarget() throws Exception { // J23
+    public void shareToEveryTarget() throws Exception {
         Phone phone = DetailJobsTest.home().tap("fl_two");
         assertEquals("LoginActivity", phone.tap("ibtn_share").top().getClass().getSimpleName());
         phone.back().back().signIn("13800000001", "secret1").tap("ll_home").tap("fl_two");
