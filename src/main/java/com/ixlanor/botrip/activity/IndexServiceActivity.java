@@ -65,8 +65,8 @@ public class IndexServiceActivity extends BaseActivity {
         this.progressDialog.setCanceledOnTouchOutside(false);
         mareamesuembar = (MAreaMesuemBar) findViewById(R.id.mareamesuembar);
         locationCity = getIntent().getStringExtra("city");
-        globalCity = (String) BoApplication.cache.getAsString("globalCity");
-        globalMesuem = (String) BoApplication.cache.getAsString("globalMesuem");
+        globalCity = BoApplication.cache.getAsString("globalCity");
+        globalMesuem = BoApplication.cache.getAsString("globalMesuem");
 
         mtitle.setBgcolor(Color.parseColor("#1295ED"));
         mtitle.setTextAndImg(R.drawable.btn_back, "馆内服务", "");
@@ -182,11 +182,11 @@ public class IndexServiceActivity extends BaseActivity {
                 // city result it is replaced by the returned extras, which the museum list then
                 // receives.
                 if (INFO == null) {
-                    Log.e("BaiDuLocationUtil定位-", "Longitude:" + (String) BoApplication.cache.getAsString("longtitude") + ",Latitude:" + (String) BoApplication.cache.getAsString("latitude"));
+                    Log.e("BaiDuLocationUtil定位-", "Longitude:" + BoApplication.cache.getAsString("longtitude") + ",Latitude:" + BoApplication.cache.getAsString("latitude"));
                     INFO = new Bundle();
                     INFO.putString("cityName", mareamesuembar.getAreaName());
-                    INFO.putString("longtitude", (String) BoApplication.cache.getAsString("longtitude"));
-                    INFO.putString("latitude", (String) BoApplication.cache.getAsString("latitude"));
+                    INFO.putString("longtitude", BoApplication.cache.getAsString("longtitude"));
+                    INFO.putString("latitude", BoApplication.cache.getAsString("latitude"));
                 }
                 intent.putExtra("info", INFO);
                 startActivityForResult(intent, 1);

@@ -70,8 +70,8 @@ public class IndexWenChuangActivity extends BaseActivity {
 
         mareamesuembar = (MAreaMesuemBar) findViewById(R.id.mareamesuembar);
         locationCity = getIntent().getStringExtra("city");
-        globalCity = (String) BoApplication.cache.getAsString("globalCity");
-        globalMesuem = (String) BoApplication.cache.getAsString("globalMesuem");
+        globalCity = BoApplication.cache.getAsString("globalCity");
+        globalMesuem = BoApplication.cache.getAsString("globalMesuem");
         if (locationCity == null || "".equals(locationCity)) {
             locationCity = "北京";
         }
@@ -182,11 +182,11 @@ public class IndexWenChuangActivity extends BaseActivity {
             public void click(View btn) {
                 Intent intent = new Intent(IndexWenChuangActivity.this, MuseumListActivity.class);
                 if (INFO == null) {
-                    Log.e("BaiDuLocationUtil定位-", "Longitude:" + (String) BoApplication.cache.getAsString("longtitude") + ",Latitude:" + (String) BoApplication.cache.getAsString("latitude"));
+                    Log.e("BaiDuLocationUtil定位-", "Longitude:" + BoApplication.cache.getAsString("longtitude") + ",Latitude:" + BoApplication.cache.getAsString("latitude"));
                     INFO = new Bundle();
                     INFO.putString("cityName", mareamesuembar.getAreaName());
-                    INFO.putString("longtitude", (String) BoApplication.cache.getAsString("longtitude"));
-                    INFO.putString("latitude", (String) BoApplication.cache.getAsString("latitude"));
+                    INFO.putString("longtitude", BoApplication.cache.getAsString("longtitude"));
+                    INFO.putString("latitude", BoApplication.cache.getAsString("latitude"));
                 }
                 intent.putExtra("info", INFO);
                 startActivityForResult(intent, 1);

@@ -115,7 +115,7 @@ public class MuseumIndexActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_museum_index);
-        uid = (String) BoApplication.cache.getAsString("userid");
+        uid = BoApplication.cache.getAsString("userid");
         // The launching Intent must carry a bundle extra "mesueminfo" containing "orgCode". Every
         // task below is keyed on this value.
         String orgCode = getIntent().getBundleExtra("mesueminfo").getString("orgCode");
@@ -220,7 +220,7 @@ public class MuseumIndexActivity extends BaseFragmentActivity {
             public void onClick(View v) {
                 // uid is read again on each click, so a login made after this screen opened is
                 // picked up here.
-                uid = (String) BoApplication.cache.getAsString("userid");
+                uid = BoApplication.cache.getAsString("userid");
                 if (uid == null || "".equals(uid)) {
                     Intent intent = new Intent(MuseumIndexActivity.this, LoginActivity.class);
                     startActivity(intent);
@@ -317,7 +317,7 @@ public class MuseumIndexActivity extends BaseFragmentActivity {
                     if (museumInfoByOrgCodeModels == null) {
                         return;
                     }
-                    uid = (String) BoApplication.cache.getAsString("userid");
+                    uid = BoApplication.cache.getAsString("userid");
                     if (islike) {
                         // The like tasks use the uid field, which is refreshed just before this
                         // check.
