@@ -115,8 +115,8 @@ public class Shoucang_NewsFragment extends Fragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 check = true;
-                // page is not lowered when a page comes back empty, so the next pull-up asks for
-                // the page after it.
+                // page is lowered again when a page comes back empty, so the next pull-up asks
+                // for the same page.
                 page += 1;
                 flag=false;
                 new getMyCollectMesuem(uid,page,row).execute();
@@ -190,6 +190,9 @@ public class Shoucang_NewsFragment extends Fragment {
                 if (flag){
                     sm_listView.setVisibility(View.GONE);
                     tv_warning.setVisibility(View.VISIBLE);
+                }
+                if (check && pageIndex > 1) {
+                    page = pageIndex - 1;
                 }
                 if (check){
                     Toast.makeText(getActivity(),"没有更多数据了",Toast.LENGTH_SHORT).show();

@@ -245,6 +245,9 @@ public class Shoucang_jingpingFragment extends Fragment {
 					tv_warning.setVisibility(View.VISIBLE);
 				}
 
+				if (check && pageIndex > 1) {
+					page = pageIndex - 1;
+				}
 				if (check && getActivity() != null) {
 					Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
 				}

@@ -118,8 +118,8 @@ public class Shoucang_productFragment extends Fragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 check=true;
-                // page is not rolled back when the result is empty, so each further pull-up asks
-                // for the page after that.
+                // page is rolled back when the result is empty, so the next pull-up asks for
+                // the same page again.
                 page++;
                 flag=false;
                 new getMyCollectMesuem(uid, page, row).execute();
@@ -169,6 +169,9 @@ public class Shoucang_productFragment extends Fragment {
                 if(flag) {
                     sm_listView.setVisibility(View.GONE);
                     tv_warning.setVisibility(View.VISIBLE);
+                }
+                if (check && pageIndex > 1) {
+                    page = pageIndex - 1;
                 }
                 if(check) {
                     // Duration 0 is Toast.LENGTH_SHORT.

@@ -79,8 +79,8 @@ public class MyActiveAppFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // page is advanced before the request whatever it returns. After pages 1 and 2,
-                // the next pull-up asks for page 3.
+                // page is advanced before the request and stepped back after an empty page. After
+                // pages 1 and 2, the next pull-up asks for page 3.
                 page ++;
                 // mark is set here and reset by a pull-down. After a pull-up, an empty reply
                 // leaves the empty view hidden.
@@ -222,6 +222,9 @@ public class MyActiveAppFragment extends Fragment implements View.OnClickListene
                 li_ticket.setVisibility(View.VISIBLE);
                 ll_no.setVisibility(View.GONE);
             } else {
+                if (pageIndex > 1) {
+                    page = pageIndex - 1;
+                }
                 if(!mark){
                     ll_no.setVisibility(View.VISIBLE);
                     li_ticket.setVisibility(View.GONE);
