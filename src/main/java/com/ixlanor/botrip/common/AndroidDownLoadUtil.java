@@ -29,29 +29,23 @@ public class AndroidDownLoadUtil {
                     return null;
                 }
                 InputStream in = conn.getInputStream();
-                OutputStream out = null;
                 try {
-                    out = new FileOutputStream(file);
-                    byte[] buf = new byte[4096];
-                    int n;
-                    while ((n = in.read(buf)) != -1) {
-                        out.write(buf, 0, n);
-                    }
-                } catch (IOException e) {
-                    if (out != null) {
-                        out.close();
-                        out = null;
-                    }
-                    file.delete();
-                    throw e;
-                } finally {
+                    OutputStream out = new FileOutputStream(file);
                     try {
-                        if (out != null) {
-                            out.close();
+                        byte[] buf = new byte[4096];
+                        int n;
+                        while ((n = in.read(buf)) != -1) {
+                            out.write(buf, 0, n);
                         }
+                    } catch (IOException e) {
+                        // A broken download leaves no partial file behind.
+                        file.delete();
+                        throw e;
                     } finally {
-                        in.close();
+                        out.close();
                     }
+                } finally {
+                    in.close();
                 }
             } finally {
                 conn.disconnect();

@@ -3,7 +3,6 @@ package com.ixlanor.botrip.common.COMMON;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Environment;
-import android.util.Log;
 
 import com.ixlanor.botrip.common.BoApplication;
 
@@ -90,11 +89,6 @@ public class DownfileUtil {
 			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			player.prepare();
 			player.start();
-			try {
-				is.close();
-			} catch (Exception ex) {
-				Log.e("tag", "error: " + ex.getMessage(), ex);
-			}
 		} else {
 			is.close();
 		}

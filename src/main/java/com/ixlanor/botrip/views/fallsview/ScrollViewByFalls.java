@@ -256,11 +256,14 @@ public class ScrollViewByFalls extends PullToRefreshScrollView {
             if (cangpinModels != null) {
                 String picdata = cangpinModels.getCover();
                 url = picdata;
-                InputStream is = null;
                 try {
                     url = picdata;
-                    is = new URL(url).openStream();
-                    BitmapFactory.decodeStream(is, null, options);
+                    InputStream is = new URL(url).openStream();
+                    try {
+                        BitmapFactory.decodeStream(is, null, options);
+                    } finally {
+                        is.close();
+                    }
                     int imgw = options.outWidth;
                     Log.e("imgw-----:", "" + imgw);
                     int imgh = options.outHeight;
@@ -269,14 +272,6 @@ public class ScrollViewByFalls extends PullToRefreshScrollView {
                     cangpinModels.setHeight(imgh);
                 } catch (IOException e) {
                     e.printStackTrace();
-                } finally {
-                    if (is != null) {
-                        try {
-                            is.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
             }
             return cangpinModels;
