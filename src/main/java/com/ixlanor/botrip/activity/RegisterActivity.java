@@ -18,6 +18,7 @@ import com.ixlanor.botrip.views.MTittleBar;
 import com.ixlanor.botrip.views.MyCodeButton;
 
 import java.util.HashMap;
+import java.util.Random;
 
 /**
  * 注册界面
@@ -76,7 +77,7 @@ public class RegisterActivity extends BaseActivity {
 				stringHashMap.put("username", "YOUR_SMS_USERNAME");
 				stringHashMap.put("password", "YOUR_SMS_PASSWORD");
 				stringHashMap.put("mobile", phoneNum.getText().toString().trim());
-				stringHashMap.put("content","尊敬的用户欢迎您注册博天下，验证码为5629");
+				stringHashMap.put("content","尊敬的用户欢迎您注册博天下，验证码为" + (1000 + new Random().nextInt(9000)));
 				stringHashMap.put("xh", "");
 				new sendMsg().execute(urlstr);
 			}
