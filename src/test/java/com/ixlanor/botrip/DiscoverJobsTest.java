@@ -50,9 +50,11 @@ public class DiscoverJobsTest {
         Phone phone = new Phone().home().tap("ll_find").waitFor(1000);
         assertEquals("LoginActivity", phone.tap("ll_shoucang").top().getClass().getSimpleName());
         phone.logIn("13800000001", "secret1").waitFor(500);
+        int rows = phone.rows("lv_discover");
 
-        // the first card's comment, like and collect counts
+        // the first card's comment, like and collect counts; the feed is loaded anew, not twice
         assertTrue(phone.tap("ll_shoucang").waitFor(500).screen().contains("杭州城市博物馆 | 讲述杭州城市变迁的综合性博物馆。 | 0人 | 0人 | 1人"));
+        assertEquals(rows, phone.rows("lv_discover"));
         String mine = "hall/queryMyCollect.action?pageIndex=1&pageRows=10&viewerId=" + BoApplication.cache.getAsString("userid");
         assertTrue(get(phone, mine).contains("杭州城市博物馆"));
         assertTrue(phone.tap("ll_like").waitFor(500).screen().contains("杭州城市博物馆 | 讲述杭州城市变迁的综合性博物馆。 | 0人 | 1人 | 1人"));

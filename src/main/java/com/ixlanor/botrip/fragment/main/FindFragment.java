@@ -333,6 +333,10 @@ public class FindFragment extends Fragment {
             super.onPostExecute(result);
             progressDialog.dismiss();
             if (result != null && result.size() > 0) {
+                // 第一页取代已有的行：收藏后回调和收藏任务各载入一次第一页
+                if (pageIndex == 1) {
+                    list.clear();
+                }
                 list.addAll(result);
                 adapter.notifyDataSetChanged();
                 listview.onRefreshComplete();
