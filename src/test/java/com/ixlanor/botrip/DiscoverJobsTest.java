@@ -64,6 +64,14 @@ public class DiscoverJobsTest {
         assertFalse(get(phone, mine).contains("杭州城市博物馆"));
     }
 
+    @Test
+    public void phoneTurnedWhileMuseumLoads() {
+        Phone phone = new Phone().home().tap("ll_find").waitFor(1000).slowly();
+        cover(phone.view("lv_discover"), "杭州城市博物馆").performClick();
+        phone.rotate().answer();
+        assertEquals("MainActivity", phone.top().getClass().getSimpleName());
+    }
+
     private static String get(Phone phone, String route) throws IOException {
         InputStream in = new URL(phone.server.url() + "/museum/rest/" + route).openStream();
         try (Scanner s = new Scanner(in, "UTF-8")) {

@@ -359,4 +359,11 @@ public class HomeJobsTest {
         phone.back().tap("tab_5").waitFor(1000).tapText("周一闭馆维护通知").waitFor(1000);
         assertShows(phone, "NewsDetailsActivity", "周一闭馆维护通知");
     }
+
+    @Test
+    public void guessYouLikeLeftWhileMuseumLoads() {
+        Phone phone = new Phone().home().tap("ibtn_bo_more").waitFor(1000);
+        phone.slowly().tapText("丝绸与纺织文化博物馆。").back().back().answer();
+        assertEquals("MainActivity", phone.top().getClass().getSimpleName());
+    }
 }

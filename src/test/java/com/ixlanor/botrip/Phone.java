@@ -732,4 +732,33 @@ public class Phone {
         e.recycle();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    private final List<Runnable> slowRequests = new ArrayList<>();
+
+    /** The network turns slow: the background work started from now on waits for answer(). */
+    public Phone slowly() {
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
+            @Override
+            public void execute(Runnable task) {
+                slowRequests.add(task);
+            }
+        });
+        return this;
+    }
+
+    /** The slow network answers all that waits, and is fast again. */
+    public Phone answer() {
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(null);
+        for (Runnable task : slowRequests) {
+            android.os.AsyncTask.SERIAL_EXECUTOR.execute(task);
+        }
+        slowRequests.clear();
+        return settle();
+    }
+
+    /** Turns the phone: the top screen is made anew, as on a configuration change. */
+    public Phone rotate() {
+        stack.get(stack.size() - 1).recreate();
+        return settle();
+    }
 }

@@ -139,6 +139,10 @@ public class fragment_ulike_bowuguan extends Fragment {
         @Override
         protected void onPostExecute(List<GetMuseumInfoByOrgCodeModel> result) {
             super.onPostExecute(result);
+            // 页面已离开（对话框随之关闭），不再跳转或提示
+            if (!isAdded()) {
+                return;
+            }
             progressDialog.dismiss();
             // Only orgCode is passed on, inside a nested bundle under "mesueminfo"; the fetched
             // records themselves are not sent.

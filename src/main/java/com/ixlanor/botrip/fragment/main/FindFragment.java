@@ -467,6 +467,10 @@ public class FindFragment extends Fragment {
         @Override
         protected void onPostExecute(List<GetMuseumInfoByOrgCodeModel> result) {
             super.onPostExecute(result);
+            // 页面已离开（对话框随之关闭），不再跳转或提示
+            if (!isAdded()) {
+                return;
+            }
             progressDialog.dismiss();
 
             // A non-empty list is enough to open the museum page. Only orgCode is passed on, not
