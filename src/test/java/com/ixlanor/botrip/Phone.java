@@ -108,21 +108,13 @@ public class Phone {
         requests.add(intent);
         // on a phone a screen is laid out long before a reply comes from the network; here the reply can
         // come first, so the tasks that a screen starts while it opens run once it has been laid out
-        final List<Runnable> held = new ArrayList<>();
-        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
-            @Override
-            public void execute(Runnable task) {
-                held.add(task);
-            }
-        });
+        List<Runnable> held = new ArrayList<>();
+        hold(held);
         try {
             c.setup();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         } finally {
-            org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(null);
-        }
-        for (Runnable task : held) {
-            android.os.AsyncTask.SERIAL_EXECUTOR.execute(task);
+            release(held);
         }
     }
 
@@ -737,23 +729,33 @@ public class Phone {
 
     /** The network turns slow: the background work started from now on waits for answer(). */
     public Phone slowly() {
-        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
-            @Override
-            public void execute(Runnable task) {
-                slowRequests.add(task);
-            }
-        });
+        hold(slowRequests);
         return this;
     }
 
     /** The slow network answers all that waits, and is fast again. */
     public Phone answer() {
+        release(slowRequests);
+        return settle();
+    }
+
+    /** Background work started from now on waits in this list instead of running. */
+    private static void hold(final List<Runnable> tasks) {
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
+            @Override
+            public void execute(Runnable task) {
+                tasks.add(task);
+            }
+        });
+    }
+
+    /** Background work runs again as it starts, and what waited in the list runs now, in order. */
+    private static void release(List<Runnable> tasks) {
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(null);
-        for (Runnable task : slowRequests) {
+        for (Runnable task : tasks) {
             android.os.AsyncTask.SERIAL_EXECUTOR.execute(task);
         }
-        slowRequests.clear();
-        return settle();
+        tasks.clear();
     }
 
     /** Turns the phone: the top screen is made anew, as on a configuration change. */
